@@ -1,0 +1,68 @@
+package com.cyrorel.cashier.net.session;
+
+import com.cyrorel.cashier.data.DataCache;
+import com.cyrorel.cashier.data.PaymentParams;
+import com.cyrorel.cashier.net.base.MSHttpSession;
+import com.cyrorel.cashier.net.base.YibaoBaseResponse;
+import com.cyrorel.net.http.HttpsConfig;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class YibaoBankBindSMSSession extends MSHttpSession {
+	
+	public YibaoBankBindSMSSession(String mRequestId){
+		String cashierApiHost = DataCache.getInstance().hostParams.hostCloudApi;
+		String address = String.format("%s"+"/yibao/bindcard/sendsms" , cashierApiHost);
+		if (DataCache.getInstance().isIgnoreSSL) {
+			HttpsConfig.run();
+		}
+		
+		setAddress(address);
+		setContentType(ContentType.JSON);
+		
+		PaymentParams mPaymentParams = DataCache.getInstance().getPaymentParams();
+		
+		addBillingPair("merchantid", mPaymentParams.merchantid);
+		addBillingPair("paymentid", ""+mPaymentParams.platformid);
+		addBillingPair("requestid", mRequestId);
+		
+		
+		addHeaderArgs("/yibao/bindcard/sendsms", getBillingPairList());
+		
+	}
+	
+	public static class Response extends YibaoBaseResponse {
+		
+		private String yibaoRequestId;
+		
+		public Response(String mDataString) {
+			super(mDataString);
+			try {
+				
+				JSONObject mMain = new JSONObject(mDataString);
+				if(mMain.has("code") && mMain.has("data"))
+				{
+					JSONObject mData = mMain.getJSONObject("data");
+					
+					if(mData.has("requestid"))
+						yibaoRequestId = mData.getString("requestid");
+					
+				}
+				
+				
+				
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+			
+		}
+		
+		public String getRequestId(){
+			return yibaoRequestId;
+		}
+		
+		
+	}
+	
+}

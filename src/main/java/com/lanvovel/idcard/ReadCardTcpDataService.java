@@ -1,0 +1,263 @@
+package com.lanvovel.idcard;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.util.Log;
+
+import java.io.BufferedInputStream;
+import java.io.BufferedOutputStream;
+import java.io.IOException;
+import java.net.Socket;
+import java.nio.channels.Selector;
+import java.nio.charset.Charset;
+
+/**
+ * 通过TCP连接收发读卡数据
+ */
+public class ReadCardTcpDataService {
+
+    private boolean switchFlag = true;
+    private BroadcastReceiver receiver;
+    private SharedPreferences systemPreference;
+    private Charset charset = Charset.forName("UTF-8");
+    private Charset charset2 = Charset.forName("ASCII");
+
+    private Selector selector = null;
+    private Socket socketin = null;
+
+    private BufferedInputStream isall = null;
+    private BufferedOutputStream osall = null;
+
+    public ReadCardTcpDataService(Context context){
+    }
+
+    /**
+     * 功能：关闭输入输出流和socket，然后等待1秒
+     */
+    final void close_socket(Socket s, BufferedInputStream in, BufferedOutputStream out)
+    {
+        try {
+            if ( in != null)
+            {
+                System.out.println("is isnot null");
+                in.close();
+            }
+            if ( out != null)
+            {
+                System.out.println("os isnot null");
+                out.close();
+            }
+            if ( s != null)
+            {
+                System.out.println("s isnot null");
+                s.close();
+            }
+            System.out.println("获得数据线程：释放结束");
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        try {
+            Thread.sleep(1 * 1000);
+        } catch (InterruptedException e1) {
+            e1.printStackTrace();
+        }
+    }
+
+    /**
+     * 功能：将\\uxxxx及\\t、\\r、\\n、\\f形式的转义字符解码为字符串
+     */
+    public static String fromEncodedUnicode(char[] hex, int off, int len)
+    {
+        char[] out = new char[len];
+        int outLen = 0;
+        int end = off + len;
+        char aChar;
+        while (off < end)
+        {
+            aChar = hex[off++];
+            if (aChar == '\\')
+            {
+                aChar = hex[off++];
+                if (aChar == 'u')
+                {
+                    // Read the xxxx
+                    int value = 0;
+                    for (int i = 0; i < 4; i++)
+                    {
+                        aChar = hex[off++];
+                        switch (aChar)
+                        {
+                            case '0':
+                            case '1':
+                            case '2':
+                            case '3':
+                            case '4':
+                            case '5':
+                            case '6':
+                            case '7':
+                            case '8':
+                            case '9':
+                                value = (value << 4) + aChar - '0';
+                                break;
+                            case 'a':
+                            case 'b':
+                            case 'c':
+                            case 'd':
+                            case 'e':
+                            case 'f':
+                                value = (value << 4) + 10 + aChar - 'a';
+                                break;
+                            case 'A':
+                            case 'B':
+                            case 'C':
+                            case 'D':
+                            case 'E':
+                            case 'F':
+                                value = (value << 4) + 10 + aChar - 'A';
+                                break;
+                            default:
+                                throw new IllegalArgumentException("Malformed \\uxxxx encoding.");
+                        }
+                    }
+
+                    out[outLen++] = (char) value;
+
+                } else
+                {
+                    if (aChar == 't')
+                    {
+                        aChar = '\t';
+                    }
+                    else if (aChar == 'r')
+                    {
+                        aChar = '\r';
+                    }
+                    else if (aChar == 'n')
+                    {
+                        aChar = '\n';
+                    }
+                    else if (aChar == 'f')
+                    {
+                        aChar = '\f';
+                    }
+
+                    out[outLen++] = aChar;
+                }
+            }
+            else
+            {
+                out[outLen++] = (char) aChar;
+            }
+        }
+        return new String(out, 0, outLen);
+    }
+
+    /**
+     * 功能：连接到指定的IP和端口
+     * @return 成功返回1，失败返回0
+     */
+    public synchronized int connect(String Ip, int TransferPort)
+    {
+        try {
+            Log.e("ERROR", "Socket connecting, IP:" + Ip + ", port:" + TransferPort);
+            socketin = new Socket(Ip, TransferPort);
+            isall = new BufferedInputStream(socketin.getInputStream());
+            osall = new BufferedOutputStream(socketin.getOutputStream());
+            return 1;
+        }
+        catch(IOException e){
+            e.printStackTrace();
+            Log.e("ERROR", "Socket connect failure.");
+            try {
+                if ( isall != null)
+                {
+                    System.out.println("is is not null");
+                    socketin.shutdownInput();
+                    isall.close();
+                }
+                if ( osall != null)
+                {
+                    System.out.println("os is not null");
+                    socketin.shutdownOutput();
+                    osall.close();
+                }
+                if ( socketin != null)
+                {
+                    System.out.println("s is not null");
+                    socketin.close();
+                }
+            } catch (Exception e1) {
+                e1.printStackTrace();
+            }
+            return 0;
+        }
+    }
+
+    /**
+     * 功能：接收来自socket口数据
+     * @param len 接收长度
+     * @return 接收到的数据，出错时首字节为-1
+     */
+    public synchronized byte[] receive(int len)
+    {
+        byte[] res = new byte[len];
+        Log.e("Test","Pass tcp send Here receive 32.");
+
+        try
+        {
+            if (isall != null)
+            {
+                socketin.setSoTimeout(30000);
+                isall.read(res);
+                return res;
+
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            res[0] = (byte)0xFF;
+            close_socket(socketin, isall, osall);
+        }
+        return res;
+    }
+
+    public synchronized void revbytethread(){
+        ReadCardTcpDataService$ReceiveByteThread Revth = new ReadCardTcpDataService$ReceiveByteThread(this, socketin);
+        Revth.start();
+    }
+
+    public synchronized void revthread(){
+        ReadCardTcpDataService$ClientThread Revth = new ReadCardTcpDataService$ClientThread(this, socketin);
+        Revth.start();
+    }
+
+    /**
+     * 功能：发送数据
+     * @return 成功返回0，失败返回-1
+     */
+    public synchronized int sent(byte[] snd_msg, int len)
+    {
+        int result = 0;
+        try {
+            if (osall != null)
+            {
+                osall.write(snd_msg, 0, len);
+                osall.flush();
+                Log.e("Test","Pass tcp send Here 31.");
+            }
+
+        } catch (Exception e) {
+            e.printStackTrace();
+            Log.e("Test","Pass tcp send Here 5.");
+            result = -1;
+        }
+
+        return result;
+    }
+
+    public synchronized void stop(){
+        close_socket(socketin, isall, osall);
+    }
+}

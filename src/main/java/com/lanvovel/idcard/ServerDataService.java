@@ -1,0 +1,195 @@
+package com.lanvovel.idcard;
+
+import android.content.Context;
+import android.os.Handler;
+import android.util.Log;
+
+import java.io.BufferedInputStream;
+import java.io.BufferedOutputStream;
+import java.io.IOException;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.channels.Selector;
+
+public class ServerDataService {
+    private Selector selector = null;
+    Boolean serverSwitch = true;
+    ServerSocket myServer;
+    final Handler mHandler;
+    private BufferedOutputStream osall = null;
+    Socket socketin = null;
+    private BufferedInputStream isall = null;
+
+    public ServerDataService(Context context, Handler mHandler) {
+        this.mHandler = mHandler;
+        new Thread(new ServerDataService$MyWorkThead(this)).start();
+    }
+
+    final void close_socket(Socket s, BufferedInputStream in, BufferedOutputStream out) {
+        try {
+            if (in != null) {
+                System.out.println("is isnot null");
+                in.close();
+            }
+            if (out != null) {
+                System.out.println("os isnot null");
+                out.close();
+            }
+            if (s != null) {
+                System.out.println("s isnot null");
+                s.close();
+            }
+            System.out.println("获得数据线程：释放结束");
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public static String fromEncodedUnicode(char[] hex, int off, int len) {
+        char[] out = new char[len];
+        int end = off + len;
+        char aChar;
+        int value;
+        int i;
+        int outLen = 0;
+        while (off < end) {
+            int off2 = off + 1;
+            char aChar2 = hex[off];
+            if (aChar2 == '\\') {
+                off = off2 + 1;
+                aChar = hex[off2];
+                if (aChar == 'u') {
+                    value = 0;
+                    i = 0;
+                    while (i < 4) {
+                        off2 = off + 1;
+                        aChar2 = hex[off];
+                        switch (aChar2) {
+                            case '0':
+                            case '1':
+                            case '2':
+                            case '3':
+                            case '4':
+                            case '5':
+                            case '6':
+                            case '7':
+                            case '8':
+                            case '9':
+                                value = ((value << 4) + aChar2) - 48;
+                                break;
+                            case 'A':
+                            case 'B':
+                            case 'C':
+                            case 'D':
+                            case 'E':
+                            case 'F':
+                                value = (((value << 4) + 10) + aChar2) - 65;
+                                break;
+                            case 'a':
+                            case 'b':
+                            case 'c':
+                            case 'd':
+                            case 'e':
+                            case 'f':
+                                value = (((value << 4) + 10) + aChar2) - 97;
+                                break;
+                            default:
+                                throw new IllegalArgumentException("Malformed \\uxxxx encoding.");
+                        }
+                        i++;
+                        off = off2;
+                    }
+                    off = off2;
+                    out[outLen] = (char) value;
+                    outLen++;
+                } else {
+                    if (aChar == 't') {
+                        aChar = '\t';
+                    } else if (aChar == 'r') {
+                        aChar = '\r';
+                    } else if (aChar == 'n') {
+                        aChar = '\n';
+                    } else if (aChar == 'f') {
+                        aChar = '\f';
+                    }
+                    out[outLen] = aChar;
+                    outLen++;
+                }
+            } else {
+                out[outLen] = aChar2;
+                outLen++;
+                off = off2;
+            }
+        }
+        return new String(out, 0, outLen);
+    }
+
+    public synchronized int connect(String Ip, int TransferPort) {
+        try {
+            Log.e("ERROR", "Socket connecting, IP:" + Ip + ", port:" + TransferPort);
+            this.socketin = new Socket(Ip, TransferPort);
+            this.isall = new BufferedInputStream(this.socketin.getInputStream());
+            this.osall = new BufferedOutputStream(this.socketin.getOutputStream());
+            return 1;
+        } catch (IOException e) {
+            e.printStackTrace();
+            Log.e("ERROR", "Socket connect failure.");
+            try {
+                if (this.isall != null) {
+                    System.out.println("is is not null");
+                    this.socketin.shutdownInput();
+                    this.isall.close();
+                }
+                if (this.osall != null) {
+                    System.out.println("os is not null");
+                    this.socketin.shutdownOutput();
+                    this.osall.close();
+                }
+                if (this.socketin != null) {
+                    System.out.println("s is not null");
+                    this.socketin.close();
+                }
+            } catch (Exception e1) {
+                e1.printStackTrace();
+            }
+            return 0;
+        }
+    }
+
+    public synchronized byte[] receive(int len) {
+        byte[] res = new byte[len];
+        try {
+            if (this.isall != null) {
+                this.socketin.setSoTimeout(1000);
+                this.isall.read(res);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            res[0] = (byte) -1;
+        }
+        return res;
+    }
+
+    public synchronized void revthread() {
+        new ServerDataService$ClientThread(this, this.socketin).start();
+    }
+
+    public synchronized int sent(byte[] snd_msg, int len) {
+        int result = 0;
+        try {
+            if (this.osall != null) {
+                this.osall.write(snd_msg, 0, len);
+                this.osall.flush();
+                Log.e("Test", "Pass tcp send Here 31.");
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            result = -1;
+        }
+        return result;
+    }
+
+    public synchronized void stop() {
+        close_socket(this.socketin, this.isall, this.osall);
+    }
+}

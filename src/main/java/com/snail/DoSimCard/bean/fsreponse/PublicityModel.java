@@ -1,0 +1,7 @@
+package com.snail.DoSimCard.bean.fsreponse;
+
+/**
+ * Declares no fields of its own; only DataModel's fields are available.
+ */
+public class PublicityModel extends DataModel{
+}

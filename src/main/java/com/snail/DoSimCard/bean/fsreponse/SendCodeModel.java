@@ -1,0 +1,8 @@
+package com.snail.DoSimCard.bean.fsreponse;
+
+/**
+ * Declares no members of its own; everything it carries comes from DataModel.
+ */
+public class SendCodeModel extends DataModel {
+
+}

@@ -1,0 +1,7 @@
+package com.snail.DoSimCard.bean.fsreponse;
+
+/**
+ * Declares no members of its own; everything it carries comes from DataModel.
+ */
+public class TransferCheckOldId extends DataModel {
+}

@@ -1,0 +1,7 @@
+package com.snail.DoSimCard.bean.fsreponse;
+
+/**
+ * Declares no members of its own; all state comes from DataModel.
+ */
+public class ValdateCodeModel extends DataModel {
+}

@@ -1,0 +1,11 @@
+package com.snail.DoSimCard.event;
+
+public class RoleFunctionTransferTtbEvent extends RoleFunctionEvent {
+    /**
+     * This is a separate type so receivers can tell which role function changed. The code should
+     * be REMOVE or ADD.
+     */
+    public RoleFunctionTransferTtbEvent(int code) {
+        super(code);
+    }
+}
