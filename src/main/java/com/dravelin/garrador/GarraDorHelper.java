@@ -11,7 +11,7 @@ import com.dravelin.facedetectv1small.FaceQualityResult;
 import com.dravelin.facedetectv1small.FaceRect;
 import com.dravelin.facedetectv1small.LiveError;
 import com.dravelin.matching.UvcInputAPI;
-import com.garrador.config.LivenessConfig;
+import com.garrador.a.LivenessConfig;
 import com.garrador.b.DebugLog2;
 import com.garrador.b.PictureStorage;
 

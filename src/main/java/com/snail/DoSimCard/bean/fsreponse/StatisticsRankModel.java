@@ -28,6 +28,9 @@ public class StatisticsRankModel extends DataModel {
         private String activateRanking;
         private String ytdActivateRanking;
 
+        public RankInfo() {
+        }
+
         public String getDevelopRanking() {
             return developRanking;
         }

@@ -103,7 +103,7 @@ public class PackagesConfirmDialog extends DialogFragment {
             public void onClick(View v) {
                 // Tracks the purchase confirmation with the account data plus the phone number and
                 // the package id, which is turned into a string by concatenation.
-                Map<String, Object> map = DataInfomation.getAccountDataInfomation();
+                Map<String, String> map = DataInfomation.getAccountDataInfomation();
                 map.put("on_phone_number", mPhone);
                 map.put("package_id", mData.getId() + "");
                 TCAgentUtils.onEvent(getActivity(), "buypkg_confirm_goumai", "buypkg_process", map);

@@ -1,0 +1,167 @@
+package com.cyrorel.net.http;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.ConnectException;
+import java.net.CookieHandler;
+import java.net.CookieManager;
+import java.net.HttpURLConnection;
+import java.net.SocketTimeoutException;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.net.UnknownHostException;
+import java.util.List;
+
+/**
+ * Runs one HttpSession with HttpURLConnection on a background thread and reports the result on the
+ * main thread. cancel() before the result is out reports CANCEL instead. Cookies are kept for the
+ * process (a captcha and the payment that uses it share the server's session).
+ */
+public class HttpConnect {
+    private static final int CONNECT_TIMEOUT = 15000;
+    private static final int READ_TIMEOUT = 30000;
+
+    static {
+        if (CookieHandler.getDefault() == null) {
+            CookieHandler.setDefault(new CookieManager());
+        }
+    }
+
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    private OnHttpResultListener onHttpResultListener;
+    private volatile HttpURLConnection connection;
+    private HttpSession httpSession;
+    private boolean finished;
+
+    public void setOnHttpResultListener(OnHttpResultListener onHttpResultListener) {
+        this.onHttpResultListener = onHttpResultListener;
+    }
+
+    public void request(final HttpSession session) {
+        this.httpSession = session;
+        new Thread("cashier-http") {
+            @Override
+            public void run() {
+                final HttpResult result = execute(session);
+                mainHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        deliver(result);
+                    }
+                });
+            }
+        }.start();
+    }
+
+    public void cancel() {
+        HttpURLConnection c = connection;
+        if (c != null) {
+            c.disconnect();
+        }
+        if (httpSession != null) {
+            final HttpResult result = new HttpResult(httpSession, HttpResult.HttpError.CANCEL);
+            mainHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    deliver(result);
+                }
+            });
+        }
+    }
+
+    /**
+     * Main thread only; the first result (answer or cancel) wins.
+     */
+    private void deliver(HttpResult result) {
+        if (finished) {
+            return;
+        }
+        finished = true;
+        if (onHttpResultListener != null) {
+            onHttpResultListener.onHttpResult(result);
+        }
+    }
+
+    private HttpResult execute(HttpSession session) {
+        try {
+            boolean json = session.getContentType() == HttpSession.ContentType.JSON;
+            boolean post = session.getHttpMethod() == HttpSession.HttpMethod.POST;
+            String query = encode(session.getParams());
+            String address = session.getAddress();
+            String body = null;
+            if (json) {
+                body = session.getJsonParam() == null ? "" : session.getJsonParam();
+            } else if (post) {
+                body = query;
+            }
+            if ((json || !post) && query.length() > 0) {
+                address += (address.contains("?") ? "&" : "?") + query;
+            }
+            HttpURLConnection c = (HttpURLConnection) new URL(address).openConnection();
+            connection = c;
+            c.setConnectTimeout(CONNECT_TIMEOUT);
+            c.setReadTimeout(READ_TIMEOUT);
+            c.setRequestMethod(body != null ? "POST" : "GET");
+            for (HttpPair header : session.getHeaders()) {
+                c.setRequestProperty(header.getName(), header.getValue());
+            }
+            if (c.getRequestMethod().equals("POST")) {
+                if (c.getRequestProperty("Content-Type") == null) {
+                    c.setRequestProperty("Content-Type", json ? "application/json; charset=utf-8"
+                            : "application/x-www-form-urlencoded; charset=utf-8");
+                }
+                c.setDoOutput(true);
+                OutputStream out = c.getOutputStream();
+                out.write((body == null ? "" : body).getBytes("UTF-8"));
+                out.close();
+            }
+            int code = c.getResponseCode();
+            boolean ok = code >= 200 && code < 300;
+            session.setResponseData(read(ok ? c.getInputStream() : c.getErrorStream()));
+            c.disconnect();
+            return ok ? new HttpResult(session, null)
+                    : new HttpResult(session, HttpResult.HttpError.RESPONSE_ERROR, String.valueOf(code));
+        } catch (SocketTimeoutException e) {
+            return new HttpResult(session, HttpResult.HttpError.CONNECT_TIME_OUT);
+        } catch (ConnectException | UnknownHostException e) {
+            return new HttpResult(session, HttpResult.HttpError.CONNECT_FAILED);
+        } catch (IOException e) {
+            return new HttpResult(session, HttpResult.HttpError.CONNECT_FAILED, e.toString());
+        } catch (OutOfMemoryError e) {
+            return new HttpResult(session, HttpResult.HttpError.OUT_OF_MEMORY);
+        } catch (Exception e) {
+            return new HttpResult(session, HttpResult.HttpError.ERROR, e.toString());
+        }
+    }
+
+    private static String encode(List<HttpPair> pairs) throws IOException {
+        StringBuilder sb = new StringBuilder();
+        for (HttpPair pair : pairs) {
+            if (sb.length() > 0) {
+                sb.append('&');
+            }
+            sb.append(URLEncoder.encode(pair.getName(), "UTF-8")).append('=')
+                    .append(URLEncoder.encode(pair.getValue(), "UTF-8"));
+        }
+        return sb.toString();
+    }
+
+    private static String read(InputStream in) throws IOException {
+        if (in == null) {
+            return null;
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[4096];
+        int n;
+        while ((n = in.read(buffer)) != -1) {
+            out.write(buffer, 0, n);
+        }
+        in.close();
+        return out.toString("UTF-8");
+    }
+}

@@ -1,0 +1,10 @@
+package com.dalravik.device;
+
+import android.content.Context;
+
+/**
+ * Gives the speech classes the Context they run in.
+ */
+public interface ContextRef {
+    Context getContext();
+}

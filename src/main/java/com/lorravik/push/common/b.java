@@ -1,0 +1,15 @@
+package com.lorravik.push.common;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * The push client's worker: tasks run one after another on one background thread.
+ */
+public class b {
+    private static final ExecutorService a = Executors.newSingleThreadExecutor();
+
+    public static void a(Runnable task) {
+        a.execute(task);
+    }
+}

@@ -1,0 +1,17 @@
+package com.lorravik.push.common;
+
+/**
+ * App list sent: keeps it, so an unchanged list is not sent again.
+ */
+final class k implements com.lorravik.push.net.b.c {
+
+    @Override
+    public void a(String body) {
+        com.lorravik.push.util.i.a("mpush_shared_applist", d.c);
+    }
+
+    @Override
+    public void a(Exception error) {
+        com.lorravik.push.util.g.b(d.a, "app list failed: " + error);
+    }
+}

@@ -1,0 +1,41 @@
+package com.snail.DoSimCard.ui.activity.msg;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.RadioGroup;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.snail.DoSimCard.R;
+
+/**
+ * Binds the views of MsgCenterActivity by id. Each id is required, so a missing view or one of
+ * another type throws at bind time.
+ */
+public class MsgCenterActivity_ViewBinding<T extends MsgCenterActivity> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public MsgCenterActivity_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.ViewPager, "field 'viewPager'", ViewPager.class);
+    target.mRadioGroup = Utils.findRequiredViewAsType(source, R.id.radio_group, "field 'mRadioGroup'", RadioGroup.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    // A second unbind throws, because the first one clears target.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.viewPager = null;
+    target.mRadioGroup = null;
+
+    this.target = null;
+  }
+}

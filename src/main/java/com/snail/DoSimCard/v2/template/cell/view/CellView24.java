@@ -1,0 +1,30 @@
+package com.snail.DoSimCard.v2.template.cell.view;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+import butterknife.BindView;
+
+import com.snail.DoSimCard.R;
+import com.snail.DoSimCard.v2.template.cell.model.CellModel24;
+
+/**
+ * The cell_view24 layout must contain image0 to image3 as ImageViews, or binding these required
+ * fields throws.
+ */
+public class CellView24 extends BaseImageCellView<CellModel24> {
+
+    @BindView(R.id.image0)
+    ImageView image0;
+    @BindView(R.id.image1)
+    ImageView image1;
+    @BindView(R.id.image2)
+    ImageView image2;
+    @BindView(R.id.image3)
+    ImageView image3;
+
+    public CellView24(Context context) {
+        super(context, R.layout.cell_view24);
+    }
+
+}
