@@ -4,6 +4,8 @@
 // "0" = success; the agent is known by the session cookie the log-in answer sets.
 package standin;
 
+import com.google.gson.JsonObject;
+
 import java.io.IOException;
 
 public final class AppApi {
@@ -14,10 +16,21 @@ public final class AppApi {
         this.state = state;
     }
 
-    /** The routing table: one line per endpoint, r.on(role, method, path, handler). */
+    /** The routing table: each area's endpoints, r.on(role, method, path, handler). */
     void routes(Router r) {
-        // The endpoints of FSNetTask are added here, e.g.
-        // r.on("platform", "POST", "/platform/app/agent/login", this::login);
+        new AccountApi(state).routes(r);
+        new HomeApi(state).routes(r);
+        new RechargeApi(state).routes(r);
+        new IncomeApi(state).routes(r);
+        new WebApi(state).routes(r);
+        new DeviceApi(state).routes(r);
+    }
+
+    /** The logged-in agent: the account the session cookie names, or null. */
+    static JsonObject agent(State state, Call c) {
+        String account = c.cookie("nsh_dls_agent_account");
+        if (account == null) account = c.cookie("nsh_agent_account");
+        return account == null ? null : state.account(account);
     }
 
     // ---- the envelope

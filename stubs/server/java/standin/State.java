@@ -23,6 +23,7 @@ public final class State {
     private final Random random = new Random();
     private final Map<String, String> smsCodes = new HashMap<>();
     private final Map<String, Integer> smsCounts = new HashMap<>();
+    private final Map<String, JsonObject> datas = new HashMap<>();
     private long sequence = 1000;
 
     public State(JsonObject seed) {
@@ -42,6 +43,21 @@ public final class State {
     /** A top-level section of the seed (created empty when absent). Guard changes with synchronized (state). */
     public synchronized JsonObject section(String name) {
         return Json.object(seed, name);
+    }
+
+    /** The seed file standin/<name>.json of one area, loaded once into this state. */
+    public synchronized JsonObject data(String name) {
+        JsonObject data = datas.get(name);
+        if (data == null) {
+            try (InputStream in = State.class.getResourceAsStream("/standin/" + name + ".json")) {
+                data = in == null ? new JsonObject()
+                        : Json.parse(new String(Call.readAll(in), StandardCharsets.UTF_8)).getAsJsonObject();
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+            datas.put(name, data);
+        }
+        return data;
     }
 
     /** The host names of a role ("hosts" in the seed). */
