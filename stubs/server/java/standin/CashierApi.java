@@ -1,9 +1,10 @@
 // Stand-in for the cashier's servers (hosts of the roles "cashier", "sso", "bind", "security",
 // "cloudapi", "imprest" in seed.json), not the real service: written from the cashier's sessions
 // (com.cyrorel.cashier.net.*) and the replies they parse. It checks the signatures it receives with
-// the access credentials and merchant keys of the seed ("cashier" section), keeps orders, tickets,
-// captchas and bound bank cards in memory, and answers every payment as unpaid: an order becomes
-// paid only when a test calls markPaid(orderNo).
+// the access credentials and merchant keys of the seed ("cashier" section), keeps orders (with the
+// number of state queries), tickets, captchas, bound bank cards and its own SMS counts in memory,
+// and answers every payment as unpaid: an order becomes paid only when a test calls
+// markPaid(orderNo).
 package standin;
 
 import com.google.gson.JsonArray;
@@ -54,6 +55,7 @@ public final class CashierApi {
     private final Map<String, String> captchas = new HashMap<>();
     private final Map<String, JsonObject> bindRequests = new HashMap<>();
     private final Map<String, JsonObject> bankOrders = new HashMap<>();
+    private final Map<String, Integer> smsSent = new HashMap<>();
     private String lastCaptcha;
 
     CashierApi(State state) {
@@ -264,10 +266,12 @@ public final class CashierApi {
         answerPayment(c, o);
     }
 
+    /** The order's state; each query is counted in the order ("queries"). */
     private void orderQuery(Call c) throws IOException {
         JsonObject o;
         synchronized (this) {
             o = orders.get(c.p("orderNo"));
+            if (o != null) o.addProperty("queries", o.has("queries") ? o.get("queries").getAsInt() + 1 : 1);
             o = o == null ? null : o.deepCopy();
         }
         if (o == null) {
@@ -364,7 +368,7 @@ public final class CashierApi {
                     "message", "短信发送次数已达上限", "data", Json.obj("remainderCounts", 0))));
             return;
         }
-        state.sendSms(phone, "余额支付");
+        sendSms(phone, "余额支付");
         c.json(Json.obj("code", "success", "msg", "短信已发送", "data", Json.obj("msgcode", 1,
                 "message", "短信已发送", "data", Json.obj("remainderCounts", left - 1))));
     }
@@ -490,7 +494,7 @@ public final class CashierApi {
                 c.json(Json.obj("code", "-12", "msg", "短信发送次数已达上限", "data", Json.obj("remainderCounts", 0)));
                 return;
             }
-            state.sendSms(mobile, "绑定手机");
+            sendSms(mobile, "绑定手机");
             c.json(Json.obj("code", "1", "msg", "验证码已发送", "data", Json.obj("remainderCounts", left - 1)));
         } else if ("2".equals(Json.str(data, "type"))) {
             if (!state.checkSms(mobile, Json.str(data, "validateCode"))) {
@@ -1052,9 +1056,22 @@ public final class CashierApi {
         return account == null ? null : state.account(account);
     }
 
+    /** Sends a code whose count the limit covers (the cashier's own codes, not the platform's). */
+    private void sendSms(String phone, String purpose) {
+        synchronized (this) {
+            Integer n = smsSent.get(phone);
+            smsSent.put(phone, n == null ? 1 : n + 1);
+        }
+        state.sendSms(phone, purpose);
+    }
+
     private int smsLeft(String phone) {
         JsonElement limit = state.section("cashier").get("smsLimit");
-        return (limit == null ? 5 : limit.getAsInt()) - state.smsCount(phone);
+        Integer sent;
+        synchronized (this) {
+            sent = smsSent.get(phone);
+        }
+        return (limit == null ? 5 : limit.getAsInt()) - (sent == null ? 0 : sent);
     }
 
     private boolean anyAccess(String accessId, Predicate<JsonObject> check) {

@@ -3,7 +3,8 @@
 // (role "push", com.lorravik.push.common.d and its tasks), the statistics collector (role
 // "statistics", the rows of the app's statistics module) and the IP-location lookup (role
 // "iplookup", that module's URL_GET_ADDRESS). What they receive is kept in memory and read back by
-// tests.
+// tests; the push and statistics servers can be taken down (HTTP 503) and brought back, as a
+// server outage would, so that their clients' retries can be followed.
 package standin;
 
 import com.google.gson.JsonArray;
@@ -29,6 +30,8 @@ public final class MiscApi {
     private final Map<String, JsonObject> devices = new HashMap<>();
     private final List<JsonObject> pushUploads = new ArrayList<>();
     private final List<JsonObject> statisticsRows = new ArrayList<>();
+    private volatile boolean pushUp = true;
+    private volatile boolean statisticsUp = true;
 
     MiscApi(State state) {
         this.state = state;
@@ -38,22 +41,56 @@ public final class MiscApi {
         r.on("packages", "GET", "/api/1.0/pkg/local", this::packageList);
         r.on("packages", "GET", "/api/1.0/pkg/file/*", this::packageFile);
 
-        r.on("push", "/api/q/a/*", this::pushQuery);
-        r.on("push", "/api/dv/*/alias/*", c -> device(c, c.var(0), c.var(1), "alias", c.p("alias")));
-        r.on("push", "/api/dv/*/screen/*", c -> device(c, c.var(0), c.var(1), "screens", list(c.params("screen"))));
-        r.on("push", "/api/dv/*/tag", this::pushTags);
-        r.on("push", "/api/dv/*/*/ignore", c -> device(c, c.var(0), c.var(1), "ignore", "1".equals(c.p("ignore"))));
-        r.on("push", "/api/dv/*/*/authsms", this::pushAuthSms);
-        r.on("push", "/api/s/read/*", c -> pushRecord(c, "read", Json.obj("msgid", list(c.params("msgid")))));
-        r.on("push", "/api/collect/app/*", c -> pushRecord(c, "apps", Json.obj("apps", c.p("apps"))));
-        r.on("push", "/api/statis/*", c -> pushRecord(c, "basic", params(c)));
-        r.on("push", "/api/statis/*/*", c -> pushRecord(c, "device", params(c)));
+        r.on("push", "/api/q/a/*", up(this::pushQuery));
+        r.on("push", "/api/dv/*/alias/*", up(c -> device(c, c.var(0), c.var(1), "alias", c.p("alias"))));
+        r.on("push", "/api/dv/*/screen/*", up(c -> device(c, c.var(0), c.var(1), "screens", list(c.params("screen")))));
+        r.on("push", "/api/dv/*/tag", up(this::pushTags));
+        r.on("push", "/api/dv/*/*/ignore", up(c -> device(c, c.var(0), c.var(1), "ignore", "1".equals(c.p("ignore")))));
+        r.on("push", "/api/dv/*/*/authsms", up(this::pushAuthSms));
+        r.on("push", "/api/s/read/*", up(c -> pushRecord(c, "read", Json.obj("msgid", list(c.params("msgid"))))));
+        r.on("push", "/api/collect/app/*", up(c -> pushRecord(c, "apps", Json.obj("apps", c.p("apps")))));
+        r.on("push", "/api/statis/*", up(c -> pushRecord(c, "basic", params(c))));
+        r.on("push", "/api/statis/*/*", up(c -> pushRecord(c, "device", params(c))));
 
         r.on("statistics", "/**", this::statisticsRow);
         r.on("iplookup", "GET", "/location/ip", this::ipLocation);
     }
 
+    /** The push routes answer 503 while the push server is down. */
+    private Router.Handler up(Router.Handler handler) {
+        return c -> {
+            if (pushUp) {
+                handler.handle(c);
+            } else {
+                c.text(503, "text/plain;charset=UTF-8", "push server down");
+            }
+        };
+    }
+
     // ---- the test API
+
+    /** Takes the push server down (every push route answers 503) or brings it back. */
+    public void pushAvailable(boolean up) {
+        pushUp = up;
+    }
+
+    /** Takes the statistics collector down (it answers 503 and keeps nothing) or brings it back. */
+    public void statisticsAvailable(boolean up) {
+        statisticsUp = up;
+    }
+
+    /**
+     * Publishes a package of an app, as the package server's operator does: its files (path to
+     * text) are served under a folder named after the host; a non-null md5 is listed instead of
+     * the file's own checksum (a file damaged on its way to the server).
+     */
+    public void publishPackage(String app, String name, String version, String host, Map<String, String> files, String md5) {
+        JsonObject p = Json.obj("app", app, "name", name, "version", version, "host", host, "files", Json.tree(files));
+        if (md5 != null) p.addProperty("md5", md5);
+        synchronized (state) {
+            Json.array(state.section("hybrid"), "packages").add(p);
+        }
+    }
 
     /** What the push client uploaded: each entry has "kind", "appkey" and the values sent. */
     public synchronized List<JsonObject> pushUploads() {
@@ -82,7 +119,7 @@ public final class MiscApi {
         for (JsonObject p : packages(c.p("app"))) {
             String file = Json.str(p, "name") + "-" + Json.str(p, "version") + ".zip";
             list.add(Json.obj("name", Json.str(p, "name"), "version", Json.str(p, "version"), "host", Json.str(p, "host"),
-                    "url", c.base() + "/api/1.0/pkg/file/" + file, "md5", md5(zip(p))));
+                    "url", c.base() + "/api/1.0/pkg/file/" + file, "md5", p.has("md5") ? Json.str(p, "md5") : md5(zip(p))));
         }
         if (list.size() == 0) {
             c.json(Json.obj("code", 1, "msg", "unknown app " + c.p("app"), "data", list));
@@ -209,6 +246,10 @@ public final class MiscApi {
     // ---- statistics and IP location
 
     private void statisticsRow(Call c) throws IOException {
+        if (!statisticsUp) {
+            c.text(503, "text/plain;charset=UTF-8", "statistics server down");
+            return;
+        }
         synchronized (this) {
             statisticsRows.add(Json.obj("method", c.method, "host", c.host, "path", c.path, "params", params(c),
                     "userAgent", c.header("User-Agent"), "time", System.currentTimeMillis()));

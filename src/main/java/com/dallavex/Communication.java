@@ -205,8 +205,8 @@ public class Communication
 		return map;
 	}
 	/**
-	 * Timeout is in milliseconds. A map with no entries means fewer than 601 bytes arrived or the
-	 * read failed.
+	 * Timeout is in milliseconds. A map with no entries means neither the whole answer nor more
+	 * than 600 bytes arrived, or the read failed.
 	 */
 	public HashMap<String, Object> ReceiveMessage(int recvBuffLen,int Timeout)
 	{
@@ -264,9 +264,9 @@ Util.writeLogToSD("ReceiveMessage 33");
 					bErrorProcess=false;
    				}
 			}
-	   	   	// Data is only returned when more than 600 bytes were read. raw_data is always
-	   	   	// recvBuffLen long, whatever the count.
-	   	   	if(nReadBytes>600){			
+	   	   	// Data is returned when the whole answer or more than 600 bytes were read. raw_data
+	   	   	// is always recvBuffLen long, whatever the count.
+	   	   	if(nReadBytes>600 || nReadBytes==recvBuffLen){			
 					map.put("recvBuffLen", recvBuffLen);      
 					map.put("recvData", raw_data);
 			}

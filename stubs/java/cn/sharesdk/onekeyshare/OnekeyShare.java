@@ -1,8 +1,10 @@
 // Stand-in for the ShareSDK share SDK (vendor jars, not served): the one-key share dialog. With no share targets here,
 // show() hands the title, text and link to Android's own share sheet (ACTION_SEND chooser). That
-// sheet reports no outcome, so the callback is not called.
+// sheet reports no outcome, so the callback is told the share completed once it is handed on, or
+// of the error when no app can take it.
 package cn.sharesdk.onekeyshare;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -58,6 +60,12 @@ public class OnekeyShare {
         send.putExtra(Intent.EXTRA_TEXT, text.toString());
         Intent chooser = Intent.createChooser(send, title);
         chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        context.startActivity(chooser);
+        try {
+            context.startActivity(chooser);
+        } catch (ActivityNotFoundException e) {
+            if (mCallback != null) mCallback.onError(null, 0, e);
+            return;
+        }
+        if (mCallback != null) mCallback.onComplete(null, 0, new HashMap<String, Object>());
     }
 }

@@ -105,7 +105,7 @@ public class BillingLogic implements OnHttpResultListener {
           LogUtil.LEVEL=1;
         }
         httpApp.request(ssoSession);
-        loadingDialog.show();
+        if (loadingDialog != null) loadingDialog.show();
       }
 
       @Override

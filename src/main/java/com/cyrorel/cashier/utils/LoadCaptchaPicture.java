@@ -9,16 +9,16 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.cyrorel.cashier.data.DataCache;
+import com.cyrorel.net.http.HttpConnect;
 
 import java.io.InputStream;
-import java.net.CookieHandler;
-import java.net.CookieManager;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
 /**
  * Loads a captcha picture from the cashier host (<hostCashier>/wap/api/captcha) in the background.
- * The server keeps the code in the session cookie, which the card payment request then carries.
+ * The server keeps the code under the session cookie, which HttpConnect keeps and the card payment
+ * request then carries.
  * While loading and on failure the hint text shows instead of the picture.
  */
 public class LoadCaptchaPicture {
@@ -35,13 +35,12 @@ public class LoadCaptchaPicture {
             public void run() {
                 Bitmap bitmap = null;
                 try {
-                    if (CookieHandler.getDefault() == null) {
-                        CookieHandler.setDefault(new CookieManager());
-                    }
                     HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
                     c.setConnectTimeout(15000);
                     c.setReadTimeout(15000);
+                    HttpConnect.sendCookies(c);
                     InputStream in = c.getInputStream();
+                    HttpConnect.keepCookies(c);
                     bitmap = BitmapFactory.decodeStream(in);
                     in.close();
                     c.disconnect();

@@ -2,33 +2,64 @@ package com.cyrorel.net.http;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.text.TextUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.ConnectException;
-import java.net.CookieHandler;
 import java.net.CookieManager;
 import java.net.HttpURLConnection;
+import java.net.URI;
+import java.net.URISyntaxException;
 import java.net.SocketTimeoutException;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.net.UnknownHostException;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Runs one HttpSession with HttpURLConnection on a background thread and reports the result on the
- * main thread. cancel() before the result is out reports CANCEL instead. Cookies are kept for the
- * process (a captcha and the payment that uses it share the server's session).
+ * main thread. cancel() before the result is out reports CANCEL instead. The cashier's cookies are
+ * kept for the process in its own store (a captcha and the payment that uses it share the server's
+ * session); the process-wide CookieHandler is left alone.
  */
 public class HttpConnect {
     private static final int CONNECT_TIMEOUT = 15000;
     private static final int READ_TIMEOUT = 30000;
 
-    static {
-        if (CookieHandler.getDefault() == null) {
-            CookieHandler.setDefault(new CookieManager());
+    private static final CookieManager COOKIES = new CookieManager();
+
+    /** Adds the stored cookies of the connection's address to its request. */
+    public static void sendCookies(HttpURLConnection c) throws IOException {
+        URI uri = toUri(c);
+        if (uri == null) {
+            return;
+        }
+        for (Map.Entry<String, List<String>> e : COOKIES.get(uri, new HashMap<String, List<String>>()).entrySet()) {
+            if (!e.getValue().isEmpty()) {
+                c.setRequestProperty(e.getKey(), TextUtils.join("; ", e.getValue()));
+            }
+        }
+    }
+
+    /** Stores the cookies an answer sets. */
+    public static void keepCookies(HttpURLConnection c) throws IOException {
+        URI uri = toUri(c);
+        if (uri != null) {
+            COOKIES.put(uri, c.getHeaderFields());
+        }
+    }
+
+    /** The connection's address as a URI, or null when it is not a valid one (no cookies then). */
+    private static URI toUri(HttpURLConnection c) {
+        try {
+            return c.getURL().toURI();
+        } catch (URISyntaxException e) {
+            return null;
         }
     }
 
@@ -110,6 +141,7 @@ public class HttpConnect {
             for (HttpPair header : session.getHeaders()) {
                 c.setRequestProperty(header.getName(), header.getValue());
             }
+            sendCookies(c);
             if (c.getRequestMethod().equals("POST")) {
                 if (c.getRequestProperty("Content-Type") == null) {
                     c.setRequestProperty("Content-Type", json ? "application/json; charset=utf-8"
@@ -121,6 +153,7 @@ public class HttpConnect {
                 out.close();
             }
             int code = c.getResponseCode();
+            keepCookies(c);
             boolean ok = code >= 200 && code < 300;
             session.setResponseData(read(ok ? c.getInputStream() : c.getErrorStream()));
             c.disconnect();

@@ -45,14 +45,14 @@ public class AlipayManager {
     }
 
     /**
-     * Updates the cached account and alias, then posts the event. If no account detail is cached,
+     * Updates the cached account and name, then posts the event. If no account detail is cached,
      * nothing is changed and nothing is posted.
      */
     public void postAlipayBindSucessEvent(String alipayAct, String aliasName) {
         MyAccountDetailModel model = UserCache.getInstance().getMyAccountDetail();
         if (model != null) {
             model.getValue().setAliPayAccount(alipayAct);
-            model.getValue().setAliasName(aliasName);
+            model.getValue().setAliPayName(aliasName);
             EventBus.getDefault().post(new BindAlipaySucessEvent(alipayAct));
         }
     }

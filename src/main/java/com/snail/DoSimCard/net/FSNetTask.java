@@ -344,7 +344,11 @@ public class FSNetTask {
                 "phone", phone, "packageId", packageId);
     }
 
-    /** 购买套餐. */
+    /**
+     * 购买套餐: subFeeModel = the count, handlingCharge = the price to pay, payDeadline = the SMS
+     * code (null when none is asked), productCode = who pays ("1" agent, "2" user); remindMobile is
+     * the number told of the order.
+     */
     public static void buyPackages(String phoneNum, String packageId, String remindMobile, int subFeeModel,
                                    double handlingCharge, String payDeadline, String productCode,
                                    IFSResponse<BuyPackagesModel> response) {
@@ -354,7 +358,11 @@ public class FSNetTask {
                 "payDeadline", payDeadline, "productCode", productCode);
     }
 
-    /** 包月套餐订购/退订. */
+    /**
+     * 包月套餐订购/退订: autoSubscribeTag = "1" subscribe / "2" unsubscribe, autoSubscribeDay = when it
+     * starts ("1" this month, "2" next month), productCode = who pays, remind = the SMS code (null
+     * when none is asked); remindMobile is the number told of the order.
+     */
     public static void buyPkgMonthSubscribeAndUnsubscribe(String phoneNum, String remindMobile, String autoSubscribeTag,
                                                           String packageId, String productCode, String remind,
                                                           String autoSubscribeDay, IFSResponse<DataModel> response) {

@@ -63,7 +63,9 @@ public class DBManager {
 				values.put(StatistiscTableData.STATUEDS,
 						DataStatues.UNSEND.ordinal());
 			}
-			db.insert(Table_Name, null, values);
+			long id = db.insert(Table_Name, null, values);
+			// The pending row's id lets a successful send delete it (deleteData).
+			if (Table_Name.equals(StatistiscTableData.TABLE_NAME)) data.setId((int) id);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -9,11 +9,11 @@ import javax.crypto.SecretKeyFactory;
 import javax.crypto.spec.DESKeySpec;
 
 /**
- * DES (ECB, PKCS5 padding) over Base64 text, with the key set beforehand; the key's first 8
- * bytes (UTF-8) are the DES key.
+ * DES (ECB, PKCS5 padding) over Base64 text; the key's first 8 bytes (UTF-8) are the DES key. The
+ * key is the platform's write key (the placeholder the library names) unless one is set.
  */
 public class DesBase64Tool {
-    private static String sKey;
+    private static String sKey = "YOUR_DES_KEY";
 
     public static void setKey(String key) {
         sKey = key;

@@ -12,14 +12,36 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.snail.DoSimCard.ui.activity.login.WelcomeActivity;
+import butterknife.internal.DebouncingOnClickListener;
 
+import com.android.volley.RequestQueue;
+
+import com.snail.DoSimCard.R;
+import com.snail.DoSimCard.manager.AppManager;
+import com.snail.DoSimCard.manager.AppPushManager;
+import com.snail.DoSimCard.manager.LocalCityManager;
+import com.snail.DoSimCard.manager.PkgGroupManager;
+import com.snail.DoSimCard.manager.UserCache;
+import com.snail.DoSimCard.net.HttpCookie;
+import com.snail.DoSimCard.ui.activity.login.LoginActivity;
+import com.snail.DoSimCard.ui.activity.login.ValidateCodeActivity;
+import com.snail.DoSimCard.ui.activity.login.WelcomeActivity;
+import com.snail.DoSimCard.ui.appvcheck.AppVersionController;
+import com.snail.DoSimCard.utils.LoginUtils;
+import com.snail.DoSimCard.utils.LogoutUtils;
+import com.snail.DoSimCard.v2.main.MainActivityV2;
+import com.tortetro.fastdev.FastDevApplication;
+
+import org.gd.ti.mvnoroaminglpa.DesBase64Tool;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -31,6 +53,8 @@ import standin.StandInServer;
  */
 public final class AppHost {
     private static StandInServer server;
+    /** The activities launched and not yet destroyed. */
+    private static final List<ActivityController<?>> CONTROLLERS = new ArrayList<>();
 
     private AppHost() {
     }
@@ -61,6 +85,7 @@ public final class AppHost {
     /** Runs everything due on the main looper now. */
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+        reap();
     }
 
     /** Moves the main looper's clock on by the given time, running what falls due. */
@@ -98,7 +123,9 @@ public final class AppHost {
         assertNotNull("no activity was started", intent);
         try {
             Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
-            return Robolectric.buildActivity(type, intent).setup().get();
+            ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+            CONTROLLERS.add(controller);
+            return controller.get();
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
@@ -106,6 +133,18 @@ public final class AppHost {
 
     public static <T extends Activity> T launch(Class<T> type) {
         return launch(new Intent(app(), type));
+    }
+
+    /** The activity goes to the background and comes back (onPause, onResume), as Android calls them. */
+    public static void pauseAndResume(Activity activity) {
+        for (ActivityController<?> c : CONTROLLERS) {
+            if (c.get() == activity) {
+                c.pause().resume();
+                idle();
+                return;
+            }
+        }
+        fail(activity.getClass().getName() + " was not launched by the host or is destroyed");
     }
 
     /** Waits for the app to start an activity and launches it. */
@@ -118,8 +157,112 @@ public final class AppHost {
     /** The program's start: the launcher activity, then the screen it routes to after its delay. */
     public static <T extends Activity> T start() {
         server();
+        freshProcess();
         launch(WelcomeActivity.class);
         idleFor(3_000);
+        return follow();
+    }
+
+    /**
+     * What a new process starts without: the host keeps the app's static singletons from one test
+     * to the next (only the preferences and the Application are new), so the earlier activities
+     * (with their event-bus subscriptions), the requests still under way, the in-memory log-in
+     * state the app keeps (session values, rights list, user and account data, push id, the
+     * activity stack) and the other values its singletons hold (package groups, SIM write key) are
+     * dropped here, through the app's own methods where it has them.
+     */
+    private static void freshProcess() {
+        for (ActivityController<?> c : CONTROLLERS) {
+            destroy(c);
+        }
+        CONTROLLERS.clear();
+        FastDevApplication.getRequestQueue().cancelAll((RequestQueue.RequestFilter) request -> true);
+        HttpCookie.getInstance().logout();
+        LoginUtils.clearFunction();
+        UserCache.getInstance().setUserNewInfo(null);
+        UserCache.getInstance().setMyAccountDetail(null);
+        LocalCityManager.getInstance().logout();
+        AppPushManager.getInstance().logout();
+        AppVersionController.setNeedCheckAppVersion(true);
+        LogoutUtils.setLogoutSuccess(false);
+        AppManager.getAppManager().finishAllActivity();
+        // A new process builds the package groups anew (the constructor asks for them): none yet,
+        // nothing chosen in a filter; the answers come while the app starts.
+        PkgGroupManager groups = PkgGroupManager.getInstance();
+        for (String model : new String[]{"mGroupFlowModel", "mGroupSmsModel", "mGroupVoiceModel"}) {
+            ReflectionHelpers.setField(groups, model, null);
+        }
+        groups.reinit();
+        // The SIM write library starts with its own key; a caller may have set another.
+        DesBase64Tool.setKey("YOUR_DES_KEY");
+        // ButterKnife shuts its click gate after a tap until the tapped view's next frame; a view
+        // never attached to a window leaves it shut. A process starts with it open.
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+    }
+
+    /** Android destroys an activity soon after it finishes; the host does it when the looper idles. */
+    private static void reap() {
+        for (Iterator<ActivityController<?>> it = CONTROLLERS.iterator(); it.hasNext(); ) {
+            ActivityController<?> c = it.next();
+            if (c.get().isFinishing()) {
+                it.remove();
+                destroy(c);
+            }
+        }
+    }
+
+    private static void destroy(ActivityController<?> c) {
+        if (c.get().isDestroyed()) {
+            return;
+        }
+        try {
+            c.pause().stop().destroy();
+        } catch (RuntimeException e) {
+            System.out.println("[host] destroying " + c.get().getClass().getName() + ": " + e);
+        }
+    }
+
+    /** The seed account the log-in helper uses by default, and its password (seed.json). */
+    public static final String ACCOUNT = "agent001";
+    public static final String PASSWORD = "Agent2468";
+
+    /**
+     * The program's start and the real log-in of the seed account agent001: LoginActivity (name,
+     * password, 登录), ValidateCodeActivity (the SMS code the stand-in sent), MainActivityV2.
+     */
+    public static MainActivityV2 startLoggedIn() {
+        return startLoggedIn(ACCOUNT, PASSWORD);
+    }
+
+    /**
+     * As startLoggedIn(), with another account of the stand-in (one with a bound phone); an
+     * account whose log-in answer hands the SMS code back goes on to the main screen by itself.
+     */
+    public static MainActivityV2 startLoggedIn(String account, String password) {
+        Activity shown = start();
+        if (!(shown instanceof LoginActivity)) {
+            fail("the start showed " + shown.getClass().getName() + ", not the log-in screen");
+        }
+        Activity next = logIn((LoginActivity) shown, account, password);
+        if (next instanceof ValidateCodeActivity) {
+            String phone = server().state().account(account).get("phone").getAsString();
+            String code = server().state().lastSmsCode(phone);
+            assertNotNull("the stand-in sent no SMS code to " + phone, code);
+            ((TextView) next.findViewById(R.id.edt_validate_code)).setText(code);
+            next.findViewById(R.id.button_submit).performClick();
+            next = follow();
+        }
+        if (!(next instanceof MainActivityV2)) {
+            fail("the log-in went to " + next.getClass().getName() + ", not the main screen");
+        }
+        return (MainActivityV2) next;
+    }
+
+    /** Types the name and password on the log-in screen, taps 登录 and follows to the next screen. */
+    public static <T extends Activity> T logIn(LoginActivity login, String account, String password) {
+        ((TextView) login.findViewById(R.id.input_name)).setText(account);
+        ((TextView) login.findViewById(R.id.input_password)).setText(password);
+        login.findViewById(R.id.button_submit).performClick();
         return follow();
     }
 

@@ -7,7 +7,8 @@ import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 
 /**
  * Robolectric as the app's host, with the stand-in platform server kept outside the sandboxes so
- * that one server (and its state) serves every test class in the JVM.
+ * that one server (and its state) serves every test class in the JVM. Gson, in which the server's
+ * state is kept, is shared with the sandboxes too, so tests can read that state.
  */
 public class AppRunner extends RobolectricTestRunner {
     public AppRunner(Class<?> testClass) throws InitializationError {
@@ -18,6 +19,7 @@ public class AppRunner extends RobolectricTestRunner {
     protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
         return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
                 .doNotAcquirePackage("standin.")
+                .doNotAcquirePackage("com.google.gson.")
                 .build();
     }
 }

@@ -14,7 +14,7 @@ import org.json.JSONObject;
 public class PhoneCardPaymentSession extends HttpSession{
 
     public PhoneCardPaymentSession() {
-        String address = String.format("%s/wap/api/phonecard/dp/jsonp ", DataCache.getInstance().hostParams.hostCashier);
+        String address = String.format("%s/wap/api/phonecard/dp/jsonp", DataCache.getInstance().hostParams.hostCashier);
         if (DataCache.getInstance().isIgnoreSSL) {
             HttpsConfig.run();
         }

@@ -82,9 +82,7 @@ public class TTBPayTypeSession extends HttpSession {
 						if(mTTBParams.getTypeID().equals("o")){
 							if(jsonobj.has("sms")){
 								mTTBParams.setIsSMS(jsonobj.getString("sms"));
-								if(jsonobj.getString("sms").equals("1")){						
-									DataCache.getInstance().ttbIsSMS=true;
-								}	
+								DataCache.getInstance().ttbIsSMS=jsonobj.getString("sms").equals("1");
 								LogUtil.i("@CyroRel.","ttb isSMS: "+jsonobj.getString("sms"));
 							}else{
 								DataCache.getInstance().ttbIsSMS=false;

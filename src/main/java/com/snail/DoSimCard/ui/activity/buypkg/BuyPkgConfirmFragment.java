@@ -392,12 +392,12 @@ public class BuyPkgConfirmFragment extends BaseFragment implements BuyPkgView, C
      */
     private void doBusi() {
         if (mGoods.sendMsg && mChargeType.equals(TYPE_PAY_USER)) {//需要发送短信验证
-            mPresenter.sendMsgValidateCode(TAG, mPhoneNum);
+            mPresenter.sendMsgValidateCode(mPhoneNum, mGoods.id);
         } else {
             if (mFlowMonthly) {
-                mPresenter.orderFlowMonthly(mUnsubscribe, TAG, mPhoneNum, mGoods.id, mEffectType, mBusinessType, null, mChargeType);
+                mPresenter.orderFlowMonthly(mUnsubscribe, mPhoneNum, mPhoneNum, mBusinessType, mGoods.id, mChargeType, null, mEffectType);
             } else {
-                mPresenter.buyPackage(TAG, mPhoneNum, mGoods.id, mCount, mPayPrice, null, mChargeType);
+                mPresenter.buyPackage(mPhoneNum, mGoods.id, mPhoneNum, mCount, mPayPrice, null, mChargeType);
             }
         }
     }

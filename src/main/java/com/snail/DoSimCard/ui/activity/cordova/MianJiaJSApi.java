@@ -189,7 +189,7 @@ public class MianJiaJSApi implements WebViewFragment.Callback {
 
     @JavascriptInterface
     public void newFaceRecognition(String idcard, String name, String sessionId, String accessToken, String sign, String extra) {
-        faceIDWorker = new FaceIDWorker(fragment, accessToken, idcard, name, sign, extra, sessionId);
+        faceIDWorker = new FaceIDWorker(fragment, accessToken, name, idcard, sign, extra, sessionId);
 
         faceIDWorker.startLivenessCheck();
 

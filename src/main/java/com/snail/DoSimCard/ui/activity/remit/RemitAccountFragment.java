@@ -220,10 +220,12 @@ public class RemitAccountFragment extends BaseLazyFragment implements IMainFragm
             @Override
             public void afterTextChanged(Editable editable) {
                 // The spaces that the formatting edit text inserts are stripped. Reaching exactly
-                // 11 digits fires both the reward query and the user lookup on every such edit.
+                // 11 digits fires the price-config and reward queries and the user lookup on
+                // every such edit.
                 // Any other length hides the user info and disables confirm.
                 mPhoneNum = editable.toString().trim().replace(" ", "");
                 if (mPhoneNum.length() == 11) {
+                    getTtbActcfg();
                     getReward();
                     searchPhoneUserInfo();
                 } else {

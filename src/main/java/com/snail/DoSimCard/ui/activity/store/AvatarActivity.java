@@ -51,7 +51,7 @@ public class AvatarActivity extends BaseActivity {
 
             @Override
             public void cancel(int code) {
-                ToastUtils.showLong(R.id.cancel);
+                ToastUtils.showLong(R.string.cancel);
             }
         });
     }

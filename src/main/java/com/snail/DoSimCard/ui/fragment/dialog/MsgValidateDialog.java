@@ -114,7 +114,7 @@ public class MsgValidateDialog extends BaseDialogFragment implements BuyPkgView 
     public void onBtnSendCodeClick() {
         // Clears the previous wrong-code tip before a new code is requested.
         mTvTips.setVisibility(View.INVISIBLE);
-        mPresenter.sendMsgValidateCode(TAG, mStatus.mPhoneNum);
+        mPresenter.sendMsgValidateCode(mStatus.mPhoneNum, mGoods.id);
     }
 
     @OnClick(R.id.btn_cancel)
@@ -133,9 +133,9 @@ public class MsgValidateDialog extends BaseDialogFragment implements BuyPkgView 
         // mFlowMonthly picks the order path. The monthly path sends effect type, business type and
         // mUnsubscribe. The package path sends count and pay price instead.
         if (mStatus.mFlowMonthly) {
-            mPresenter.orderFlowMonthly(mUnsubscribe, TAG, mStatus.mPhoneNum, mGoods.id, mStatus.mEffectType, mStatus.mBusinessType, mValidateCode,mStatus.mChargeType);
+            mPresenter.orderFlowMonthly(mUnsubscribe, mStatus.mPhoneNum, mStatus.mPhoneNum, mStatus.mBusinessType, mGoods.id, mStatus.mChargeType, mValidateCode, mStatus.mEffectType);
         } else {
-            mPresenter.buyPackage(TAG, mStatus.mPhoneNum, mGoods.id, mStatus.mCount, mStatus.mPayPrice, mValidateCode,mStatus.mChargeType);
+            mPresenter.buyPackage(mStatus.mPhoneNum, mGoods.id, mStatus.mPhoneNum, mStatus.mCount, mStatus.mPayPrice, mValidateCode,mStatus.mChargeType);
         }
     }
 

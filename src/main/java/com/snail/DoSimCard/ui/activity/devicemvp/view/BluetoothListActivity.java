@@ -172,14 +172,15 @@ public class BluetoothListActivity extends Activity {
             = new AdapterView.OnItemClickListener() {
         @Override
         public void onItemClick(AdapterView<?> av, View v, int position, long id) {
-            // The position must fall inside mBluetoothDevices; otherwise the tap is ignored and
-            // the screen stays open.
-            if(mBluetoothDevices != null && mBluetoothDevices.size()>0 && mBluetoothDevices.size()> position) {
+            // The tapped list's devices; a position outside them is ignored and the screen stays
+            // open.
+            List<BluetoothDevice> devices = av.getId() == R.id.paired_devices ? mPairedDevices : mBluetoothDevices;
+            if(devices != null && devices.size()>0 && devices.size()> position) {
                 // Cancel discovery because it's costly and we're about to connect
                 mBtAdapter.cancelDiscovery();
 
                 // Get the device MAC address
-                address = mBluetoothDevices.get(position).getAddress();
+                address = devices.get(position).getAddress();
                 // Create the result Intent and include the MAC address
                 Intent intent = new Intent();
                 intent.putExtra(EXTRA_DEVICE_ADDRESS, address);

@@ -63,8 +63,9 @@ public class CellView13 extends DefaultHomeCellView<CellModel13> {
 
     private void inflateNewsViews() {
         List<CellDataModel> newsData = ((CellModel13) getCellMode()).items();
-        // Adds one container page per item, then starts flipping, even when there is only one
-        // page.
+        // Replaces the pages with one container page per item, then starts flipping, even when
+        // there is only one page.
+        viewFlipper.removeAllViews();
         for (CellDataModel cellData : newsData) {
             // Each item's extend is JSON whose keys item1 and item2 each hold one news entry.
             List<NewsItemModel> newsItemModels = parseForNewsItemModel(cellData.extend);

@@ -66,7 +66,7 @@ public class SnailAudioPlayService implements IAudioPlayService {
 
         LogUtils.d(String.format("roomKey:%s, userId:%s", mAudioPath, userId));
 
-        mRealAudioNative.IO_Login(mAudioPath, userId, null, null, false);
+        mRealAudioNative.IO_Login(userId, mAudioPath, null, null, false);
     }
 
     @Override

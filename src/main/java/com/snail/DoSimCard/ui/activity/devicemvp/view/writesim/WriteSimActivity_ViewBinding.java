@@ -47,7 +47,7 @@ public class WriteSimActivity_ViewBinding<T extends WriteSimActivity> implements
         target.mRadioJiede = Utils.findRequiredViewAsType(sourceView, R.id.radio_jiede, "field 'mRadioJiede'", RadioButton.class);
         // The write button is wired only to onWriteSimClick. The activity holds no field for it,
         // so this binding keeps the only reference.
-        view = Utils.findRequiredView(sourceView, R.id.btn_write_sim, "method 'onWriteSimClick'");
+        view = Utils.findRequiredView(sourceView, R.id.btn_verify, "method 'onWriteSimClick'");
         writeSimClickView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -1,0 +1,124 @@
+package com.snail.DoSimCard.jobs.c;
+
+import static com.snail.DoSimCard.jobs.c.Steps.PHONE;
+import static com.snail.DoSimCard.jobs.c.Steps.PHONE_POOR;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+
+import com.marshalchen.ultimaterecyclerview.UltimateRecyclerView;
+import com.snail.DoSimCard.R;
+import com.snail.DoSimCard.host.AppHost;
+import com.snail.DoSimCard.host.AppRunner;
+import com.snail.DoSimCard.ui.activity.buypkg.BuyPkgContentActivity;
+import com.snail.DoSimCard.ui.activity.buypkg.record.BuyPkgRecordActivity;
+import com.snail.DoSimCard.ui.activity.buypkg.record.FluePkgRecordFragment;
+import com.snail.DoSimCard.ui.activity.buypkg.record.MonthyPkgRecordFragment;
+import com.snail.DoSimCard.ui.activity.newaddmoney.AddMoneyRecordActivity;
+import com.snail.DoSimCard.ui.activity.newaddmoney.RechargeTuRecordV2Fragment;
+import com.snail.DoSimCard.ui.activity.newaddmoney.RemitAccountRecordV2Fragment;
+import com.snail.DoSimCard.ui.activity.purse.RechargeTuRecordActivity;
+import com.snail.DoSimCard.ui.activity.remit.RemitAccountRecordActivity;
+import com.snail.DoSimCard.ui.widget.wheel.WheelView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Calendar;
+
+/** C11–C14: the package order history by month, the remit and top-up histories. */
+@RunWith(AppRunner.class)
+public class HistoryTest {
+
+    /** The texts of all rows a list holds (laid out in full). */
+    private static String rows(View root) {
+        UltimateRecyclerView list = root.findViewById(R.id.list);
+        if (list == null) list = root.findViewById(R.id.lv_zifei);
+        StringBuilder all = new StringBuilder();
+        for (View row : Steps.rows(list.mRecyclerView)) all.append(Steps.texts(row)).append('\n');
+        return all.toString();
+    }
+
+    private static void waitRows(View root, String text) {
+        AppHost.waitFor("a row with " + text, () -> rows(root).contains(text));
+    }
+
+    /** Picks a month in the record screen's month dialog. */
+    private static void pickMonth(BuyPkgRecordActivity records, int year, int month) {
+        Steps.tap(records.findViewById(R.id.actionbar_menu_text));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((WheelView) dialog.findViewById(R.id.year)).setCurrentItem(Calendar.getInstance().get(Calendar.YEAR) - year);
+        ((WheelView) dialog.findViewById(R.id.month)).setCurrentItem(month - 1);
+        Steps.tap(dialog.findViewById(R.id.btn_confirm));
+    }
+
+    /** Taps a preset of a filter panel and confirms it. */
+    private static void filterLastWeek(View panel) {
+        Steps.tap(panel.findViewById(R.id.one_week));
+        Steps.tap(panel.findViewById(R.id.yes));
+    }
+
+    @Test
+    public void packageOrdersAreListedByKindAndMonth() {
+        BuyPkgContentActivity buy = PackageTest.openBuyPackage(Steps.loggedIn());
+        Steps.tap(buy.findViewById(R.id.actionbar_menu_text));
+        BuyPkgRecordActivity records = AppHost.follow();
+        View flow = Steps.fragment(records, FluePkgRecordFragment.class).getView();
+        View monthly = Steps.fragment(records, MonthyPkgRecordFragment.class).getView();
+
+        pickMonth(records, 2024, 3);
+        waitRows(flow, "2024-03-05 11:00:00");
+        assertTrue(rows(flow).contains("全国流量包500M"));
+        waitRows(monthly, "流量月包3G");
+        assertFalse(rows(flow).contains("流量月包3G"));
+
+        pickMonth(records, 2024, 2);
+        AppHost.waitFor("no orders", () -> Steps.texts(flow).contains(Steps.text(R.string.str_no_pkg_record)));
+    }
+
+    @Test
+    public void remitAndTopUpHistoriesListTheRecordsOfTheRangeChosen() {
+        Steps.loggedIn();
+        AddMoneyRecordActivity history = Steps.open(AddMoneyRecordActivity.class);
+        View remits = Steps.fragment(history, RemitAccountRecordV2Fragment.class).getView();
+        waitRows(remits, PHONE_POOR);
+        assertTrue(rows(remits).contains("20.0TT币"));
+
+        Steps.tap(history.findViewById(R.id.radio_add_money));
+        View topUps = Steps.fragment(history, RechargeTuRecordV2Fragment.class).getView();
+        waitRows(topUps, "IMP202403010001");
+        assertTrue(rows(topUps).contains("支付宝"));
+
+        Steps.tap(history.findViewById(R.id.actionbar_menu_text));
+        filterLastWeek(Shadows.shadowOf(AppHost.app()).getLatestPopupWindow().getContentView());
+        AppHost.waitFor("no top-ups in the last week", () -> Steps.texts(topUps).contains("暂无数据"));
+    }
+
+    @Test
+    public void olderTopUpHistoryListsTheRecords() {
+        Steps.loggedIn();
+        RechargeTuRecordActivity history = Steps.open(RechargeTuRecordActivity.class);
+        View root = history.getWindow().getDecorView();
+        waitRows(root, "IMP202402150002");
+        assertTrue(rows(root).contains("IMP202403010001"));
+
+        Steps.tap(history.findViewById(R.id.actionbar_menu_text));
+        filterLastWeek(root);
+        AppHost.waitFor("no top-ups in the last week", () -> Steps.texts(root).contains("暂无数据"));
+    }
+
+    @Test
+    public void olderRemitHistoryListsTheRemits() {
+        Steps.loggedIn();
+        FragmentActivity history = Steps.open(RemitAccountRecordActivity.class);
+        View root = history.getWindow().getDecorView();
+        waitRows(root, PHONE_POOR);
+        assertTrue(rows(root).contains(PHONE));
+        assertTrue(rows(root).contains("业务员：agent001"));
+    }
+}
