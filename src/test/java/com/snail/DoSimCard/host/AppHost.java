@@ -20,6 +20,7 @@ import com.snail.DoSimCard.R;
 import com.snail.DoSimCard.manager.AppManager;
 import com.snail.DoSimCard.manager.AppPushManager;
 import com.snail.DoSimCard.manager.LocalCityManager;
+import com.snail.DoSimCard.manager.LocationManager;
 import com.snail.DoSimCard.manager.PkgGroupManager;
 import com.snail.DoSimCard.manager.UserCache;
 import com.snail.DoSimCard.net.HttpCookie;
@@ -168,8 +169,8 @@ public final class AppHost {
      * to the next (only the preferences and the Application are new), so the earlier activities
      * (with their event-bus subscriptions), the requests still under way, the in-memory log-in
      * state the app keeps (session values, rights list, user and account data, push id, the
-     * activity stack) and the other values its singletons hold (package groups, SIM write key) are
-     * dropped here, through the app's own methods where it has them.
+     * activity stack) and the other values its singletons hold (package groups, SIM write key, the
+     * location fix) are dropped here, through the app's own methods where it has them.
      */
     private static void freshProcess() {
         for (ActivityController<?> c : CONTROLLERS) {
@@ -193,6 +194,8 @@ public final class AppHost {
             ReflectionHelpers.setField(groups, model, null);
         }
         groups.reinit();
+        // No location fix yet: the app's first requestLocation at its start gets one.
+        ReflectionHelpers.setStaticField(LocationManager.class, "ourInstance", null);
         // The SIM write library starts with its own key; a caller may have set another.
         DesBase64Tool.setKey("YOUR_DES_KEY");
         // ButterKnife shuts its click gate after a tap until the tapped view's next frame; a view

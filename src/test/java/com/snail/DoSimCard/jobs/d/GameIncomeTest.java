@@ -90,7 +90,8 @@ public class GameIncomeTest {
         assertEquals(yesterday, Screens.text(day, R.id.actionbar_menu_text));
         GameDayIncomeFragment games = fragment(day, GameDayIncomeFragment.class);
         AppHost.waitFor("games of the day", () -> rows(games).size() == 2);
-        assertEquals("6.5", text(games, R.id.down));
+        // the day's totals come by a request of their own
+        AppHost.waitFor("the day's totals", () -> "6.5".equals(text(games, R.id.down)));
         assertEquals("41.0", text(games, R.id.pay));
         assertTrue(rows(games).get(0).toString(), rows(games).get(0).containsAll(Arrays.asList("征途手游", "8", "4.0", "35.0")));
 
@@ -117,7 +118,7 @@ public class GameIncomeTest {
         // D24: the agent's own downloads of the day, by game
         GameDayDownFragment downloads = fragment(day, GameDayDownFragment.class);
         AppHost.waitFor("downloads of the day", () -> rows(downloads).size() == 2);
-        assertEquals("4", text(downloads, R.id.down));
+        AppHost.waitFor("the day's totals", () -> "4".equals(text(downloads, R.id.down)));
         assertEquals("2.0", text(downloads, R.id.pay));
         assertEquals(Arrays.asList("征途手游", "3", "1.5"), rows(downloads).get(0));
 

@@ -18,7 +18,6 @@ import com.snail.DoSimCard.event.IdCardInfoEvent;
 import com.snail.DoSimCard.event.WriteSimStatusEvent;
 import com.snail.DoSimCard.host.AppHost;
 import com.snail.DoSimCard.host.AppRunner;
-import com.snail.DoSimCard.manager.LocationManager;
 import com.snail.DoSimCard.ui.activity.cordova.MianJiaJSApi;
 import com.snail.DoSimCard.ui.activity.devicemvp.IDDeviceProgress;
 import com.snail.DoSimCard.ui.activity.devicemvp.view.writesim.WriteSimActivity;
@@ -37,7 +36,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
@@ -175,27 +173,20 @@ public class FreeStoreTest {
         assertEquals("KH20240002", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
-    /** E32: getCity answers the located province and city codes; (0,0) before the first fix. */
+    /** E32: getCity answers the province and city codes of the fix the app got at its start. */
     @Test
     public void getCity() throws Exception {
         Page page = Web.mall();
-        newLocationService();
-        page.freeStore().getCity();
-        assertEquals("javascript:OnGetCity(0,0)", page.lastJs());
         page.freeStore().getCity();
         assertEquals("OnGetCity(\"江苏\",\"0512\")", page.lastJs());
     }
 
-    /** E33: getLocation answers the fix for the request; before the first fix it answers nothing. */
+    /** E33: getLocation answers the fix the app got at its start, for the request. */
     @Test
     public void getLocation() throws Exception {
         Page page = Web.mall();
-        newLocationService();
-        page.clearJs();
         page.freeStore().getLocation("r1");
-        assertEquals("", page.lastJs());
-        page.freeStore().getLocation("r2");
-        assertEquals("javascript:OnGetLocation(\"r2\",\"31.299\",\"120.5853\")", page.lastJs());
+        assertEquals("javascript:OnGetLocation(\"r1\",\"31.299\",\"120.5853\")", page.lastJs());
     }
 
     /** E34: phoneName answers the phone's model. */
@@ -252,15 +243,5 @@ public class FreeStoreTest {
         store.setFrontPic(side);
         store.setFrontInfo(front);
         store.setBackPic(side);
-    }
-
-    /**
-     * The location service as a new process has it, before its first fix (the test JVM keeps the
-     * app's singletons from earlier tests).
-     */
-    private static void newLocationService() throws Exception {
-        Field instance = LocationManager.class.getDeclaredField("ourInstance");
-        instance.setAccessible(true);
-        instance.set(null, null);
     }
 }

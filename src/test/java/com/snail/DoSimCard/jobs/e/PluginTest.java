@@ -222,7 +222,7 @@ public class PluginTest {
         assertEquals("userId=2001&authToken=" + identity + "&appVer=193", token);
     }
 
-    /** E21: auctionplayer 100 joins the live room's audio as the user; the voice engine refuses. */
+    /** E21: auctionplayer 100 joins the live room's audio as the user and plays it; action 0 stops it. */
     @Test
     public void auctionPlay() throws Exception {
         Page page = Web.mall();
@@ -230,18 +230,29 @@ public class PluginTest {
         AppHost.idleFor(600);
         assertTrue(ShadowLog.getLogsForTag("SHWebLog").stream().anyMatch(l -> l.msg.endsWith("roomKey:room-8899, userId:2001")));
         // the engine's login answer names the user that logged in to the room
-        assertTrue(ShadowLog.getLogsForTag("SHWebLog").stream().anyMatch(l -> l.msg.endsWith("event: 2, error: 0, object: 2001")));
-        assertEquals("FALSE", Page.message(page.exec("auctionplayer", "101", "p2", "{}"), "p2").getString("result"));
+        assertTrue(ShadowLog.getLogsForTag("SHWebLog").stream().anyMatch(l -> l.msg.endsWith("event: 1, error: 0, object: 2001")));
+        assertEquals("TRUE", Page.message(page.exec("auctionplayer", "101", "p2", "{}"), "p2").getString("result"));
 
         assertNull(page.exec("auctionplayer", "100", "p3", "{\"action\":\"0\"}"));
+        AppHost.idleFor(600);
         assertEquals("FALSE", Page.message(page.exec("auctionplayer", "101", "p4", "{}"), "p4").getString("result"));
+
+        // playing again stays in the room: no second login
+        page.exec("auctionplayer", "100", "p5", "{\"action\":\"1\",\"url\":\"room-8899\"}");
+        AppHost.idleFor(600);
+        assertEquals("TRUE", Page.message(page.exec("auctionplayer", "101", "p6", "{}"), "p6").getString("result"));
+        assertEquals(1, ShadowLog.getLogsForTag("SHWebLog").stream().filter(l -> l.msg.contains("roomKey:")).count());
     }
 
-    /** E22: auctionplayer 101 answers whether the room's audio is playing. */
+    /** E22: auctionplayer 101 answers whether the room's audio is playing: not before the engine has logged in. */
     @Test
     public void auctionState() throws Exception {
         Page page = Web.mall();
         assertEquals("FALSE", Page.message(page.exec("auctionplayer", "101", "p1", "{}"), "p1").getString("result"));
+        page.exec("auctionplayer", "100", "p2", "{\"action\":\"1\",\"url\":\"room-8899\"}");
+        assertEquals("FALSE", Page.message(page.exec("auctionplayer", "101", "p3", "{}"), "p3").getString("result"));
+        AppHost.idleFor(600);
+        assertEquals("TRUE", Page.message(page.exec("auctionplayer", "101", "p4", "{}"), "p4").getString("result"));
     }
 
     /** E23: upload_img is registered and does nothing. */

@@ -315,6 +315,11 @@ final class Cashier {
      * and no SMS check for coin payments; returns its name (password {@link #PASSWORD}).
      */
     static String newAccount(String coins) {
+        return newAccount(coins, "");
+    }
+
+    /** As newAccount(coins), with this phone bound ("" for none). */
+    static String newAccount(String coins, String phone) {
         StandInServer server = server();
         long aid = 31000000L + SEQUENCE.incrementAndGet();
         while (server.state().accountByAid(String.valueOf(aid)) != null) aid++;
@@ -326,7 +331,7 @@ final class Cashier {
         JsonObject account = new JsonObject();
         account.addProperty("account", name);
         account.addProperty("password", PASSWORD);
-        account.addProperty("phone", "");
+        account.addProperty("phone", phone);
         account.addProperty("aid", aid);
         account.addProperty("nickname", "收银台测试");
         account.addProperty("state", "normal");
