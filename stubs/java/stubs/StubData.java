@@ -3,6 +3,8 @@
 package stubs;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -14,12 +16,21 @@ public final class StubData {
     private StubData() {
     }
 
-    /** The properties file /stubs/{name} (UTF-8); empty when it is missing. */
+    /**
+     * The properties file /stubs/{name} (UTF-8), or the file of that name in the folder the system
+     * property stubs.dir names when it holds one (what the device holds now); empty when missing.
+     */
     public static Properties properties(String name) {
         Properties p = new Properties();
+        String dir = System.getProperty("stubs.dir");
+        File now = dir == null ? null : new File(dir, name);
         InputStream in = StubData.class.getResourceAsStream("/stubs/" + name);
         if (in != null) {
             try {
+                if (now != null && now.isFile()) {
+                    in.close();
+                    in = new FileInputStream(now);
+                }
                 p.load(new InputStreamReader(in, StandardCharsets.UTF_8));
                 in.close();
             } catch (IOException ignored) {

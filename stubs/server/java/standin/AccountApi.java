@@ -44,6 +44,7 @@ final class AccountApi {
         r.on("platform", "POST", "/platform/app/agent/register", this::register);
         r.on("platform", "POST", "/platform/base/operation/send/code", this::resetCode);
         r.on("platform", "POST", "/platform/base/operation/reset/password", this::resetPassword);
+        r.on("platform", "POST", "/platform/app/agent/pwd/modify", this::modifyPassword);
         r.on("platform", "POST", "/platform/app/agent/logout", this::logout);
 
         r.on("sdk", "GET", "/api/1.0/sdk/init", this::sdkInit);
@@ -341,6 +342,20 @@ final class AccountApi {
             }
             synchronized (this) {
                 pending.remove(Json.str(a, "account"));
+            }
+            AppApi.ok(c, null);
+        }
+    }
+
+    private void modifyPassword(Call c) throws IOException {
+        JsonObject a = state.account(c.p("account").trim());
+        if (a == null || !Json.str(a, "password").equals(c.p("oldPwd"))) {
+            AppApi.fail(c, "1002", "账号或原密码错误");
+        } else if (c.p("newPwd").length() < 6) {
+            AppApi.fail(c, "1045", "密码至少6位");
+        } else {
+            synchronized (state) {
+                a.addProperty("password", c.p("newPwd"));
             }
             AppApi.ok(c, null);
         }

@@ -69,9 +69,9 @@ public class GZSrReader extends AbsGZSrReader {
                     mReadAllCardResult.readSuccess(name, cardNo, address, mIdcardHeadBase64, 4, btCardType(lastCard), lastCard.sex, lastCard.birth, lastCard.PassCardNo,!TextUtils.isEmpty(lastCard.PassNu) ? Integer.parseInt(lastCard.PassNu) : 0);
                     break;
                 case 3:
-                    Logger.d("gz_sr_reader", ((IDReadCardInfo) msg.obj).CARDTYPE + "read sim");
                     final IDReadCardInfo iccidInfo = (IDReadCardInfo) msg.obj;
                     try {
+                        Logger.d("gz_sr_reader", ((IDReadCardInfo) msg.obj).CARDTYPE + "read sim");
                         // Card types "0" and "1" count as a successful ICCID read; a null info or
                         // type lands in the NullPointerException branch and reports failure.
                         if (iccidInfo.CARDTYPE.equals("0") || iccidInfo.CARDTYPE.equals("1")) {

@@ -100,6 +100,13 @@ public class FSNetTask {
                 "account", account, "validateCode", validateCode, "newPwd", newPwd, "pwdConfirm", pwdConfirm);
     }
 
+    /** 修改密码 with the old one. */
+    public static void modifyPwd(String tag, String account, String oldPwd, String newPwd,
+                                 IFSResponse<ResetPwdModel> response) {
+        post(URLs.MODI_PWD_URL, tag, ResetPwdModel.class, response,
+                "account", account, "oldPwd", oldPwd, "newPwd", newPwd);
+    }
+
     /** 登录公告: code 88888888 carries a notice in msg. */
     public static void getNotice(String tag, IFSResponse<NoticeModel> response) {
         get(URLs.GET_NOTICE, tag, NoticeModel.class, response);

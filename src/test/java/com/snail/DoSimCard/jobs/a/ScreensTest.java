@@ -2,7 +2,6 @@ package com.snail.DoSimCard.jobs.a;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -113,17 +112,36 @@ public class ScreensTest {
     }
 
     @Test
-    public void changePasswordFormWithTheOldOne() {
-        ResetPwdActivity host = AppHost.launch(ResetPwdActivity.class);
-        host.getSupportFragmentManager().beginTransaction()
-                .replace(R.id.content, ResetPwdByPwdFragment.newInstance()).commitNow();
+    public void changePasswordWithTheOldOne() {
+        JsonObject account = Ui.account("agent005");
+        try {
+            ResetPwdActivity host = AppHost.launch(ResetPwdActivity.class);
+            host.getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.content, ResetPwdByPwdFragment.newInstance()).commitNow();
 
-        for (int id : new int[] {R.id.edt_account, R.id.edt_old_pwd, R.id.edt_new_pwd, R.id.edt_confirm_pwd}) {
-            assertEquals(View.VISIBLE, host.findViewById(id).getVisibility());
+            Ui.tap(host, R.id.button_submit);
+            Ui.toast(R.string.toast_name_is_null);
+            Ui.type(host, R.id.edt_account, "agent005");
+            Ui.type(host, R.id.edt_old_pwd, "Agent0000");
+            Ui.type(host, R.id.edt_new_pwd, "NewPass99");
+            Ui.type(host, R.id.edt_confirm_pwd, "NewPass98");
+            Ui.tap(host, R.id.button_submit);
+            Ui.toast(R.string.str_new_password_wrong);
+            Ui.type(host, R.id.edt_confirm_pwd, "NewPass99");
+            Ui.tap(host, R.id.button_submit);
+            Ui.toast("账号或原密码错误");
+            assertEquals("Agent7531", account.get("password").getAsString());
+
+            Ui.type(host, R.id.edt_old_pwd, "Agent7531");
+            Ui.tap(host, R.id.button_submit);
+            Ui.toast(R.string.reset_success);
+            assertTrue(host.isFinishing());
+            AppHost.startLoggedIn("agent005", "NewPass99");
+        } finally {
+            synchronized (Ui.state()) {
+                account.addProperty("password", "Agent7531");
+            }
         }
-        Ui.type(host, R.id.edt_account, "agent001");
-        Ui.tap(host, R.id.button_submit);
-        assertNull("the form sends nothing yet", AppHost.nextStarted());
     }
 
     @Test

@@ -2,17 +2,23 @@ package com.snail.DoSimCard.jobs.c;
 
 import static com.snail.DoSimCard.jobs.c.Steps.PHONE;
 import static com.snail.DoSimCard.jobs.c.Steps.PHONE_POOR;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
 
 import com.marshalchen.ultimaterecyclerview.UltimateRecyclerView;
 import com.snail.DoSimCard.R;
 import com.snail.DoSimCard.host.AppHost;
 import com.snail.DoSimCard.host.AppRunner;
+import com.snail.DoSimCard.jobs.d.Screens;
 import com.snail.DoSimCard.ui.activity.buypkg.BuyPkgContentActivity;
 import com.snail.DoSimCard.ui.activity.buypkg.record.BuyPkgRecordActivity;
 import com.snail.DoSimCard.ui.activity.buypkg.record.FluePkgRecordFragment;
@@ -29,7 +35,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.LocalDate;
 import java.util.Calendar;
+
+import standin.Json;
 
 /** C11–C14: the package order history by month, the remit and top-up histories. */
 @RunWith(AppRunner.class)
@@ -81,6 +90,39 @@ public class HistoryTest {
         AppHost.waitFor("no orders", () -> Steps.texts(flow).contains(Steps.text(R.string.str_no_pkg_record)));
     }
 
+    /** Top-ups of the agent 10 and 3 days ago in the stand-in, and the range picked around the first. */
+    private static final LocalDate BEGIN = LocalDate.now().minusDays(15);
+    private static final LocalDate END = LocalDate.now().minusDays(5);
+
+    private static JsonArray addRecentTopUps() {
+        JsonArray all = Json.array(AppHost.server().state().data("recharge"), "recharges");
+        synchronized (AppHost.server().state()) {
+            for (int daysAgo : new int[] {10, 3}) {
+                all.add(Json.obj("agent", Steps.AGENT, "orderId", "IMPRECENT" + daysAgo, "price", "30.00",
+                        "activityTtbNums", "0", "ttbNums", "30", "payChannel", "支付宝",
+                        "update", LocalDate.now().minusDays(daysAgo) + " 10:00:00"));
+            }
+        }
+        return all;
+    }
+
+    private static void removeRecentTopUps(JsonArray all) {
+        synchronized (AppHost.server().state()) {
+            for (int i = all.size() - 1; i >= 0; i--) {
+                if (Json.str(all.get(i).getAsJsonObject(), "orderId").startsWith("IMPRECENT")) all.remove(i);
+            }
+        }
+    }
+
+    /** Picks the begin and end dates of a filter panel in the calendar and confirms them. */
+    private static void filterPickedRange(Activity screen, View panel) {
+        Screens.pickDate(screen, panel.findViewById(R.id.beginTime), BEGIN);
+        Screens.pickDate(screen, panel.findViewById(R.id.endTime), END);
+        assertEquals(BEGIN.toString(), ((TextView) panel.findViewById(R.id.beginTime)).getText().toString());
+        assertEquals(END.toString(), ((TextView) panel.findViewById(R.id.endTime)).getText().toString());
+        Steps.tap(panel.findViewById(R.id.yes));
+    }
+
     @Test
     public void remitAndTopUpHistoriesListTheRecordsOfTheRangeChosen() {
         Steps.loggedIn();
@@ -97,6 +139,17 @@ public class HistoryTest {
         Steps.tap(history.findViewById(R.id.actionbar_menu_text));
         filterLastWeek(Shadows.shadowOf(AppHost.app()).getLatestPopupWindow().getContentView());
         AppHost.waitFor("no top-ups in the last week", () -> Steps.texts(topUps).contains("暂无数据"));
+
+        JsonArray all = addRecentTopUps();
+        try {
+            Steps.tap(history.findViewById(R.id.actionbar_menu_text));
+            filterPickedRange(history, Shadows.shadowOf(AppHost.app()).getLatestPopupWindow().getContentView());
+            waitRows(topUps, "IMPRECENT10");
+            assertFalse(rows(topUps).contains("IMPRECENT3"));
+            assertFalse(rows(topUps).contains("IMP2024"));
+        } finally {
+            removeRecentTopUps(all);
+        }
     }
 
     @Test
@@ -110,6 +163,17 @@ public class HistoryTest {
         Steps.tap(history.findViewById(R.id.actionbar_menu_text));
         filterLastWeek(root);
         AppHost.waitFor("no top-ups in the last week", () -> Steps.texts(root).contains("暂无数据"));
+
+        JsonArray all = addRecentTopUps();
+        try {
+            Steps.tap(history.findViewById(R.id.actionbar_menu_text));
+            filterPickedRange(history, root);
+            waitRows(root, "IMPRECENT10");
+            assertFalse(rows(root).contains("IMPRECENT3"));
+            assertFalse(rows(root).contains("IMP2024"));
+        } finally {
+            removeRecentTopUps(all);
+        }
     }
 
     @Test

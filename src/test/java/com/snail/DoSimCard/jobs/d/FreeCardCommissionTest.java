@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.support.design.widget.TabLayout;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
@@ -52,7 +53,9 @@ public class FreeCardCommissionTest {
         PopupWindow popup = shadowOf(AppHost.app()).getLatestPopupWindow();
         ListView choices = popup.getContentView().findViewById(R.id.popup_listview);
         choices.performItemClick(null, 1, 1);
-        AppHost.idle();
+        // the fragment shows whichever month's answer comes last: the first month's comes first
+        AppHost.waitFor("the first month", () -> commission.findViewById(R.id.daily_nomessage).getVisibility() == View.VISIBLE
+                || !"0.00".equals(Screens.text(commission, R.id.month_money)));
         TabLayout months = commission.findViewById(R.id.tab_title);
         assertEquals(YearMonth.now().minusMonths(2).toString(), tabText(months, 1));
         months.getTabAt(1).select();

@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** The user's steps the income and statistics tests share: log in, open a row, read and tap what is shown. */
-final class Screens {
+public final class Screens {
     /** agent001: admin with every right and the income and statistics records of income.json. */
     static final String ADMIN = "agent001";
     static final String ADMIN_PASSWORD = "Agent2468";
@@ -234,7 +234,13 @@ final class Screens {
      * picker's answer back to the screen, as Android does when the picker finishes.
      */
     static void pickDate(Activity screen, int viewId, LocalDate day) {
-        click(screen, viewId);
+        pickDate(screen, screen.findViewById(viewId), day);
+    }
+
+    /** As above, for a date view of a panel outside the screen's own views (a popup's). */
+    public static void pickDate(Activity screen, View field, LocalDate day) {
+        field.performClick();
+        AppHost.idle();
         ShadowActivity shadow = org.robolectric.Shadows.shadowOf(screen);
         // the host lists every start from an activity here (a plain start too): skip to the picker
         ShadowActivity.IntentForResult request;

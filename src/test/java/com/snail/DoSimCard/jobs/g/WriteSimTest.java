@@ -31,6 +31,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowContentResolver;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
@@ -198,6 +201,21 @@ public class WriteSimTest {
         write(screen);
         assertTrue(dialogText(screen, "error_dialog").contains("短信中心号码不能为空"));
         assertFalse(Devices.order("17000000007").containsKey("status"));
+    }
+
+    @Test
+    public void emptySrBoxIsReported() throws Exception {
+        File box = Files.createTempDirectory("sr-box").toFile();
+        Files.write(new File(box, "sim.properties").toPath(), "iccid=\n".getBytes(StandardCharsets.UTF_8));
+        System.setProperty("stubs.dir", box.getPath());
+        try {
+            Devices.paired("SR-BT0001", "00:11:22:33:44:08");
+            Activity screen = writeScreen(Devices.page(), "EC201900008", "17000000008", "2");
+            write(screen);
+            assertTrue(dialogText(screen, "failure").contains("请检查连接并重新尝试读取"));
+        } finally {
+            System.clearProperty("stubs.dir");
+        }
     }
 
     @Test

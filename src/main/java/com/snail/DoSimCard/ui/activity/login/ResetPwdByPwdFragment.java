@@ -2,6 +2,7 @@ package com.snail.DoSimCard.ui.activity.login;
 
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,7 +13,11 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.snail.DoSimCard.R;
+import com.snail.DoSimCard.bean.fsreponse.ResetPwdModel;
+import com.snail.DoSimCard.net.FSNetTask;
+import com.snail.DoSimCard.net.IFSResponse;
 import com.snail.DoSimCard.ui.fragment.BaseFragment;
+import com.snail.DoSimCard.utils.ToastUtils;
 
 /**
  * Password change form using the account and the old password.
@@ -39,5 +44,51 @@ public class ResetPwdByPwdFragment extends BaseFragment {
 
     @OnClick(R.id.button_submit)
     public void onCommitClick() {
+        String account = mEdtAccount.getText().toString().trim();
+        String oldPwd = mEdtOldPwd.getText().toString().trim();
+        String newPwd = mEdtNewPwd.getText().toString().trim();
+        String pwdConfirm = mEdtConfirmPwd.getText().toString().trim();
+        // Checks run in order: account, old password, empty new passwords, then mismatch. The
+        // first failure shows a toast and nothing is sent.
+        if (TextUtils.isEmpty(account)) {
+            ToastUtils.showLong(R.string.toast_name_is_null);
+            return;
+        }
+        if (TextUtils.isEmpty(oldPwd)) {
+            ToastUtils.showLong(R.string.toast_password_is_null);
+            return;
+        }
+        if (TextUtils.isEmpty(newPwd) || TextUtils.isEmpty(pwdConfirm)) {
+            ToastUtils.showLong(R.string.toast_password_is_null);
+            return;
+        } else if (!newPwd.equals(pwdConfirm)) {
+            ToastUtils.showLong(R.string.str_new_password_wrong);
+            return;
+        }
+        FSNetTask.modifyPwd(TAG, account, oldPwd, newPwd, new ModifyPwdResponse());
+    }
+
+    private class ModifyPwdResponse implements IFSResponse<ResetPwdModel> {
+
+        @Override
+        public void onException(ResetPwdModel data) {
+            ToastUtils.showLong(data.getMsg());
+        }
+
+        @Override
+        public void onSuccess(ResetPwdModel data) {
+            ToastUtils.showLong(R.string.reset_success);
+            getActivity().finish();
+        }
+
+        @Override
+        public void onNetWorkError() {
+            ToastUtils.showLong(R.string.network_not_available);
+        }
+
+        @Override
+        public void onServerError() {
+            ToastUtils.showLong(R.string.server_error);
+        }
     }
 }

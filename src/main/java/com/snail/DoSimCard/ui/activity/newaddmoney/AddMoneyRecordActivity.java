@@ -367,6 +367,10 @@ public class AddMoneyRecordActivity extends BaseActivity{
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
+        if (resultCode == RESULT_OK && intent != null && intent.hasExtra("date")) {
+            (requestCode == REQUEST ? mTextView_BeginTime : mTextView_EndTime).setText(intent.getStringExtra("date"));
+            setTextChose();
+        }
     }
 
     private void setTextChose() {

@@ -259,6 +259,10 @@ public class RechargeTuRecordActivity extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == RESULT_OK && data != null && data.hasExtra("date")) {
+            (requestCode == REQUEST ? mTextView_BeginTime : mTextView_EndTime).setText(data.getStringExtra("date"));
+            setTextChose();
+        }
     }
 
     //设置时间选择状态
