@@ -48,17 +48,13 @@ public class ResetPwdByPwdFragment extends BaseFragment {
         String oldPwd = mEdtOldPwd.getText().toString().trim();
         String newPwd = mEdtNewPwd.getText().toString().trim();
         String pwdConfirm = mEdtConfirmPwd.getText().toString().trim();
-        // Checks run in order: account, old password, empty new passwords, then mismatch. The
-        // first failure shows a toast and nothing is sent.
+        // Checks run in order: account, empty passwords, then mismatch. The first failure shows a
+        // toast and nothing is sent.
         if (TextUtils.isEmpty(account)) {
             ToastUtils.showLong(R.string.toast_name_is_null);
             return;
         }
-        if (TextUtils.isEmpty(oldPwd)) {
-            ToastUtils.showLong(R.string.toast_password_is_null);
-            return;
-        }
-        if (TextUtils.isEmpty(newPwd) || TextUtils.isEmpty(pwdConfirm)) {
+        if (TextUtils.isEmpty(oldPwd) || TextUtils.isEmpty(newPwd) || TextUtils.isEmpty(pwdConfirm)) {
             ToastUtils.showLong(R.string.toast_password_is_null);
             return;
         } else if (!newPwd.equals(pwdConfirm)) {
