@@ -85,7 +85,7 @@ public class ShareWrapper {
         oks.getShareParamsMap().put("snail_showheader", true);
         oks.getShareParamsMap().put("snail_icon", drawable);
         oks.getShareParamsMap().put("snail_gamename", item.getsAppName());
-        oks.getShareParamsMap().put("snail_gamesize", String.valueOf(item.getIdownloadTimes()));
+        oks.getShareParamsMap().put("snail_gamesize", (item.getiSize() / (1024 * 1024)) + "M");
         oks.getShareParamsMap().put("snail_gamemoney", userConsumeValue);
 
         oks.setUrl(url);
