@@ -80,10 +80,10 @@ public class PaymentParams {
         sb.append(",ext=").append(getExt());
         sb.append(",smscode=").append(smscode);
         sb.append(",cardtype=").append(cardtype);
-        sb.append(",cardno=").append(cardno);
-        sb.append(",cardpwd=").append(cardpwd);
+        sb.append(",cardno=").append(cardno == null ? null : "***");
+        sb.append(",cardpwd=").append(cardpwd == null ? null : "***");
         sb.append(",mode=").append(mode);
-        sb.append(",sign=").append(sign);
+        sb.append(",sign=").append(sign == null ? null : "***");
         sb.append("]");
 
         return sb.toString();
