@@ -54,6 +54,7 @@ public class PaymentResultFragment extends BaseFragment implements View.OnClickL
     private TextView handlingTv;
 
     private Boolean isFinishBtnClick = false;
+    private boolean isDestroyed = false;
     private TimeCountView timeCountView;
     /**
      * what 0 starts the automatic polling series. what 1 runs one query, with the retries left as
@@ -191,6 +192,9 @@ public class PaymentResultFragment extends BaseFragment implements View.OnClickL
         httpApp.setOnHttpResultListener(new OnHttpResultListener() {
             @Override
             public void onHttpResult(HttpResult httpResult) {
+                if (isDestroyed) {
+                    return;
+                }
                 if(httpResult.isSuccess()){
                     String data = (String) httpResult.getHttpSession().getResponseData();
                     OrderQuerySession.Response response = new OrderQuerySession.Response(data);
@@ -255,6 +259,7 @@ public class PaymentResultFragment extends BaseFragment implements View.OnClickL
 
     @Override
     public void onDestroy() {
+        isDestroyed = true;
         // This stops the countdown and drops queued query messages, so neither finishPay nor a new
         // query runs after the fragment is destroyed.
         if (timeCountView != null){

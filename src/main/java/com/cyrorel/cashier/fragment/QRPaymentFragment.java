@@ -302,6 +302,10 @@ public class QRPaymentFragment extends BaseFragment implements View.OnClickListe
 
             @Override
             public void onHttpResult(HttpResult result) {
+                if (getActivity() == null) {
+                    isQuery = false;
+                    return;
+                }
                 if (result.isSuccess()) {
                     String response1 = (String) result.getHttpSession().getResponseData();
                     OrderQuerySession.Response response = new OrderQuerySession.Response(response1);
