@@ -143,8 +143,9 @@ public class SnailCardPaymentFragment extends BaseFragment implements View.OnCli
     private void pay() {
         PaymentParams paymentParams = DataCache.getInstance().getPaymentParams();
 
-        // Writes into the shared PaymentParams. If nothing is checked, cardtype keeps whatever
-        // value it already had, and the null check below only rejects a value that was never set.
+        // Writes into the shared PaymentParams. cardtype is cleared first, so the null check below
+        // rejects a payment when nothing is checked.
+        paymentParams.cardtype = null;
         for(MobileCardParams bean : cardList) {
             if (bean.getCheck()) {
                 paymentParams.cardtype = bean.getCardType();

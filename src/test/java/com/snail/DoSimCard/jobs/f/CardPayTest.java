@@ -58,6 +58,12 @@ public class CardPayTest {
         Cashier.type(card, R.id.cyrorel_card_snail_et_pwdnum, PASSWORD_18);
         Cashier.tap(card, R.id.cyrorel_card_snail_pay_btn);
         assertEquals("请输入验证码", Cashier.toast());
+
+        // the card page opened again has no type picked, whatever the last page had
+        Cashier.tap(card, R.id.cyrorel_card_snail_pay_other);
+        SnailCardPaymentFragment again = gameCardPage(cashier);
+        Cashier.tap(again, R.id.cyrorel_card_snail_pay_btn);
+        assertEquals("请选择充值卡类型", Cashier.toast());
         assertNull("nothing was sent", Cashier.standIn().order(orderNo));
     }
 
