@@ -459,7 +459,7 @@ public class TTBPaymentFragment extends BaseFragment implements TTBPayInterface,
                 }
             } else if (session.equals(ttbBindPhoneSession)) {
                 TTBBindPhoneSession.Response response = new TTBBindPhoneSession.Response(data);
-                if (response.getCode() == 1) {
+                if (response.getCode() == 1 || bindType.equals(BIND_PHONE_TYPE_SEND)) {
                     // Sending a code and validating it share one session field, so bindType
                     // records which of the two this reply answers.
                     if (bindType.equals(BIND_PHONE_TYPE_VALIDATE)) {

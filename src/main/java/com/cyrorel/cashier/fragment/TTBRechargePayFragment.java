@@ -394,7 +394,7 @@ public class TTBRechargePayFragment extends BaseFragment implements TTBPayInterf
 
             } else if (httpSession.equals(ttbBindPhoneSession)) {
                 TTBBindPhoneSession.Response resp = new TTBBindPhoneSession.Response(responseData);
-                if (resp.getCode() == 1) {
+                if (resp.getCode() == 1 || bindType.equals(BIND_PHONE_TYPE_SEND)) {
                     // bindType is set before each bind request, so this tells which step the
                     // response answers. A successful validation continues into payment through the
                     // success dialog.

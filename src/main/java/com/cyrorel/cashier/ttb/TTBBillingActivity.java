@@ -499,7 +499,7 @@ public class TTBBillingActivity extends BaseBillingActivity implements TTBPayInt
                 }
             } else if (session.equals(ttbBindPhoneSession)) {
                 TTBBindPhoneSession.Response bindPhoneResponse = new TTBBindPhoneSession.Response(response);
-                if (bindPhoneResponse.getCode() == 1) {//成功
+                if (bindPhoneResponse.getCode() == 1 || bindType.equals(BIND_PHONE_TYPE_SEND)) {//成功
                     // The bind response does not say which step it answers, so bindType records
                     // whether the last request sent a code or validated one.
                     if (bindType.equals(BIND_PHONE_TYPE_VALIDATE)) {
