@@ -86,7 +86,7 @@ public class GetAidSession extends BillingHttpSession {
 					if (objectJson.has("aid")) {
 						aid = objectJson.getString("aid");
 					}
-					if (objectJson.has("mobile")) {
+					if (objectJson.has("aliasName")) {
 						aliasName = objectJson.getString("aliasName");
 					}
 				}
