@@ -491,6 +491,9 @@ public class TTBBillingActivity extends BaseBillingActivity implements TTBPayInt
                     } else {
                         handlingTv.setVisibility(View.GONE);
                         dismissLoading();
+                        if (isAutoPay) {
+                            queryMobileRequest();
+                        }
                     }
                 } else {
                     handlingTv.setVisibility(View.GONE);
@@ -837,6 +840,10 @@ public class TTBBillingActivity extends BaseBillingActivity implements TTBPayInt
         mHttpApp.setOnHttpResultListener(new OnHttpResultListener() {
             @Override
             public void onHttpResult(HttpResult result) {
+                if (isFinishing()) {
+                    isQuery = false;
+                    return;
+                }
                 if (result.isSuccess()) {
                     HttpSession session = result.getHttpSession();
                     String response = (String) session.getResponseData();
