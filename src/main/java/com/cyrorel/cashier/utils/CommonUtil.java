@@ -64,7 +64,7 @@ public class CommonUtil {
     }
 
     public static Double cashFormat2(Double value) {
-        return new BigDecimal(value).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+        return BigDecimal.valueOf(value).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
     }
 
     /**
@@ -321,7 +321,7 @@ public class CommonUtil {
         StringBuilder buffer = new StringBuilder();
         char[] str = mobile.toCharArray();
         for (int i = 0; i < str.length; i++) {
-            if (i >= 3 && i <= str.length - 4) {
+            if (i >= 3 && i < str.length - 4) {
                 buffer.append("*");
             } else {
                 buffer.append(str[i]);
@@ -365,7 +365,7 @@ public class CommonUtil {
      * @return
      */
     public static String showPrice(BigDecimal price){
-        long convertPrice = (long)(price.doubleValue() * 100);
+        long convertPrice = price.multiply(new BigDecimal(100)).longValue();
         long preZeroPart = convertPrice / 100;
         String preZeroStr = String.valueOf(preZeroPart);
         long decimalPart = convertPrice % 100;
@@ -537,7 +537,7 @@ public class CommonUtil {
             tmpMap.put("fontendurl", params.fontendurl);
         if (params.gameid != null)
             tmpMap.put("gameid", params.gameid);
-        if (TextUtils.isEmpty(params.account))
+        if (!TextUtils.isEmpty(params.account))
             tmpMap.put("account", params.account);
         if (params.ext != null || params.createMobileOrderExt != null)
             tmpMap.put("ext", params.getExt());
