@@ -205,6 +205,7 @@ public class DialogManage {
 					@Override
 					public void onClick(View v) {
 						dialog.dismiss();
+						buttonClickListener3.onCloseBtnClick();
 					}
 				});
 		// 设置成不能点击外面
@@ -308,7 +309,6 @@ public class DialogManage {
 			public void onClick(View v) {
 				String phone_num = phoneNumEt.getText().toString();
 				if (type == TYPE_EDITTEXT) {
-					DataCache.getInstance().getPaymentParams().mobileNo = phone_num;
 					if (phone_num.isEmpty()) {
 						T.shortShow(context, "请输入手机号码");
 						return;
@@ -317,6 +317,7 @@ public class DialogManage {
 						T.shortShow(context, "请输入正确的手机号码");
 						return;
 					}
+					DataCache.getInstance().getPaymentParams().mobileNo = phone_num;
 				}
 
 				timeCount.start();
