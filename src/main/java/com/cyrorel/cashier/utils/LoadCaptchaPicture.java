@@ -34,18 +34,29 @@ public class LoadCaptchaPicture {
             @Override
             public void run() {
                 Bitmap bitmap = null;
+                HttpURLConnection c = null;
+                InputStream in = null;
                 try {
-                    HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+                    c = (HttpURLConnection) new URL(url).openConnection();
                     c.setConnectTimeout(15000);
                     c.setReadTimeout(15000);
                     HttpConnect.sendCookies(c);
-                    InputStream in = c.getInputStream();
+                    in = c.getInputStream();
                     HttpConnect.keepCookies(c);
                     bitmap = BitmapFactory.decodeStream(in);
-                    in.close();
-                    c.disconnect();
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    if (in != null) {
+                        try {
+                            in.close();
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+                    if (c != null) {
+                        c.disconnect();
+                    }
                 }
                 final Bitmap result = bitmap;
                 handler.post(new Runnable() {
