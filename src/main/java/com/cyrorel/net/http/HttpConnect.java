@@ -119,6 +119,7 @@ public class HttpConnect {
     }
 
     private HttpResult execute(HttpSession session) {
+        HttpURLConnection c = null;
         try {
             boolean json = session.getContentType() == HttpSession.ContentType.JSON;
             boolean post = session.getHttpMethod() == HttpSession.HttpMethod.POST;
@@ -133,7 +134,7 @@ public class HttpConnect {
             if ((json || !post) && query.length() > 0) {
                 address += (address.contains("?") ? "&" : "?") + query;
             }
-            HttpURLConnection c = (HttpURLConnection) new URL(address).openConnection();
+            c = (HttpURLConnection) new URL(address).openConnection();
             connection = c;
             c.setConnectTimeout(CONNECT_TIMEOUT);
             c.setReadTimeout(READ_TIMEOUT);
@@ -148,9 +149,9 @@ public class HttpConnect {
                             : "application/x-www-form-urlencoded; charset=utf-8");
                 }
                 c.setDoOutput(true);
-                OutputStream out = c.getOutputStream();
-                out.write((body == null ? "" : body).getBytes("UTF-8"));
-                out.close();
+                try (OutputStream out = c.getOutputStream()) {
+                    out.write((body == null ? "" : body).getBytes("UTF-8"));
+                }
             }
             int code = c.getResponseCode();
             keepCookies(c);
@@ -169,6 +170,10 @@ public class HttpConnect {
             return new HttpResult(session, HttpResult.HttpError.OUT_OF_MEMORY);
         } catch (Exception e) {
             return new HttpResult(session, HttpResult.HttpError.ERROR, e.toString());
+        } finally {
+            if (c != null) {
+                c.disconnect();
+            }
         }
     }
 
