@@ -144,9 +144,13 @@ public class BtReaderClient {
 	
 	public boolean disconnect(){
 		Log.w("ComShell", "In BtReaderClient disconnect...");
+		bShellOk=false;
 		if(bHaveRegReceiver){
 			bHaveRegReceiver=false;
 			activity.unregisterReceiver(connectDevices);
+		}
+		if(cc==null){
+			return true;
 		}
 		new Thread(new CloseResThread()).start();
 		long nStart = System.currentTimeMillis();
@@ -191,7 +195,7 @@ public class BtReaderClient {
 		
 	    nRet = sendCmdChinaUnicom(ENCRYPT, MAIN_NUM, FUNC_NUM, nDataLen, sData, 6000, nRecvBuffLen);	
 	    Log.w("ComShell", "id2ReadCard sendCmdChinaUnicom nRet is:"+nRet);	
-	    if(nRet == 0){
+	    if(nRet == 0 && Integer.parseInt(String.valueOf(returnvalue.get("returnFlag")))==0){
 	    	int rLen=Integer.parseInt(String.valueOf(returnvalue.get("recvBuffLen")));
 	    	Log.w("ComShell", "recvBuffLen is:"+rLen);
 	    	if(rLen >800){
@@ -201,6 +205,7 @@ public class BtReaderClient {
 				System.arraycopy(tmpRecvBuff, 6, sData2, 0, rLen-6);
 				if(!checkId2Data(sData2,sData2.length-6)){
 					Log.w("ComShell", "checkId2Data error");
+					return -1;
 				}
 				System.arraycopy(tmpRecvBuff, 9+6, wzBuf, 0, 256);
 				System.arraycopy(tmpRecvBuff, 9+6, wzTxt, 0, 256);
@@ -294,7 +299,7 @@ public class BtReaderClient {
 	}
 	
 	private static int recvUnicomCheck(byte[] sBuff,int nLen){
-		if(sBuff[0]!=0x55&&sBuff[SOLID_LENGH+3]!=PAK_HEAD&&sBuff[nLen-1]!=PAK_END){
+		if(sBuff[0]!=0x55||sBuff[SOLID_LENGH+3]!=PAK_HEAD||sBuff[nLen-1]!=PAK_END){
 			return -1;
 		}				
 		if(nLen == SOLID_LENGH+3+1+3+sBuff[1+SOLID_LENGH+3]+sBuff[2+SOLID_LENGH+3]*256)
@@ -392,12 +397,12 @@ public class BtReaderClient {
 		int nRecvBuffLen = 1300+6;
 		byte[] rKey = new byte[8];
 		int nRet = sendCmdChinaTelecom(tFuncNum, sData, 0, 4000, nRecvBuffLen);		
-		if(nRet == 0 && Integer.parseInt(String.valueOf(returnvalue.get("recvBuffLen")))>1000){	
+		if(nRet == 0 && Integer.parseInt(String.valueOf(returnvalue.get("returnFlag")))==0 && Integer.parseInt(String.valueOf(returnvalue.get("recvBuffLen")))>1000){	
 			byte[] tmpRecvBuff = GetDataFromHash(returnvalue);	
 			try{		
 				rKey =new byte[8];
 				byte[] keyBytes = key.getBytes();
-				Log.w("ComShell", "key is:"+Util.toHexStringNoSpace(keyBytes, keyBytes.length));
+				Log.w("ComShell", "key length is:"+keyBytes.length);
 				byte[] encodeStr = Base64.encode(keyBytes,Base64.DEFAULT);
 				byte[] decodeStr = Base64.decode(encodeStr,Base64.DEFAULT);
 				
@@ -407,6 +412,7 @@ public class BtReaderClient {
 			}			
 			catch(Exception e){
 				e.printStackTrace();
+				return xmlData;
 			}					
 			System.arraycopy(tmpBuff, 9+5, wz, 0, 256);
 			System.arraycopy(tmpBuff, 9+5, wzTxt, 0, 256);
@@ -568,7 +574,7 @@ public class BtReaderClient {
 
 	
 	private static int recvTelcomCheck(byte[] sBuff,int nLen){
-		if(sBuff[0]!= 'S'&&sBuff[1]!='D'&&sBuff[2]!='s'&&sBuff[3]!='E'&&sBuff[4]!='s'){
+		if(sBuff[0]!= 'S'||sBuff[1]!='D'||sBuff[2]!='s'||sBuff[3]!='E'||sBuff[4]!='s'){
 			return -1;
 		}			
 		int nSendDataLen=sBuff[5]*256+sBuff[6];
@@ -605,9 +611,12 @@ public class BtReaderClient {
         
         try {  
             FileOutputStream fos = new FileOutputStream("/mnt/sdcard/zp.wlt");  
-            fos.write(contant);
-            fos.flush(); 
-            fos.close();  
+            try {
+                fos.write(contant);
+                fos.flush(); 
+            } finally {
+                fos.close();  
+            }
         } catch (FileNotFoundException e) {  
             e.printStackTrace();  
         } catch (IOException e) {  
