@@ -23,7 +23,7 @@ public class CRC16 {
             {
                 if ((wcrc & 0x0001) != 0)
                 {
-                    wcrc = (wcrc >> 1) ^ 0x11021;
+                    wcrc = (wcrc >> 1) ^ 0x8408;
                 } else
                 {
                     wcrc = wcrc >> 1;
