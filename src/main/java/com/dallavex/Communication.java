@@ -122,11 +122,14 @@ public class Communication
 			inStream = mSocket.getInputStream();		
 			outStream = mSocket.getOutputStream();
 		} catch (Exception e1) {
+			Log.w(TAG, "Connect failed!", e1);
 			try {
-				mSocket.close();
+				if(mSocket!=null)
+					mSocket.close();
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
+			mSocket=null;
 		}
 	}
 	
@@ -192,13 +195,22 @@ public class Communication
 			inStream.close();
 			outStream.close();
 			mSocket.close();
+			inStream=null;
+			outStream=null;
+			mSocket=null;
 			Log.w(TAG, "yy Socket read data failed !", e);
         }
 		catch (Exception e1)
 		{
-			inStream.close();
-			outStream.close();
-			mSocket.close();
+			if(inStream!=null)
+				inStream.close();
+			if(outStream!=null)
+				outStream.close();
+			if(mSocket!=null)
+				mSocket.close();
+			inStream=null;
+			outStream=null;
+			mSocket=null;
 			Log.w(TAG, "zz Socket read data failed!", e1);
         }
 
@@ -249,7 +261,7 @@ Util.writeLogToSD("ReceiveMessage 33");
 				int nWill;
    				for (nWill=0; nWill < nReadBytes; nWill++)
    				{
-					if((raw_data[nWill]==(byte)0xAA) && (raw_data[nWill+4]==(byte)0x9A))
+					if((nWill+4 < nReadBytes) && (raw_data[nWill]==(byte)0xAA) && (raw_data[nWill+4]==(byte)0x9A))
 						break;
    				}
    				if(nWill!=0)
@@ -280,6 +292,9 @@ Util.writeLogToSD("ReceiveMessage 33");
 			} catch (IOException e1) {
 				e1.printStackTrace();
 			}
+			inStream=null;
+			outStream=null;
+			mSocket=null;
 			Log.w(TAG, "yy Socket read data failed !", e);
         }
 		catch (Exception e) 
