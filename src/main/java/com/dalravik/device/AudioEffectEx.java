@@ -83,7 +83,7 @@ public class AudioEffectEx
     
     boolean setEnabled(boolean enabled) {
         // The API check keeps sf_enable, which needs API 16, off older devices.
-        if (Build.VERSION.SDK_INT < 16 || m_aec == null)
+        if (Build.VERSION.SDK_INT < 16 || (m_aec == null && m_ns == null && m_agc == null))
         {
             return false;
         }
@@ -93,6 +93,16 @@ public class AudioEffectEx
     @TargetApi(16)
     boolean sf_enable(boolean enabled) 
     {
+        if (m_ns != null && m_ns.setEnabled(enabled) != NoiseSuppressor.SUCCESS)
+        {
+        	Log.d("WebRtcEffect","WebRtcEffect NS.setEnabled failed");
+        }
+        
+        if (m_agc != null && m_agc.setEnabled(enabled) != AutomaticGainControl.SUCCESS)
+        {
+        	Log.d("WebRtcEffect","WebRtcEffect AGC.setEnabled failed");
+        }
+        
         if (m_aec != null)
         {
             int res = m_aec.setEnabled(enabled);
