@@ -155,7 +155,9 @@ public class AudioToText {
     public int writeAudio(int aLength) {
         if (mAsr == null)
             return -1;
-        int status  = mAsr.writeAudio(mByteBuffer.array(), 0, aLength);
+        byte[] data = new byte[aLength];
+        mByteBuffer.duplicate().get(data, 0, aLength);
+        int status  = mAsr.writeAudio(data, 0, aLength);
         if (status != 0) {
             UpdateStatus(mNativeInstance, eWriteDataFailed);
             showTip("写入数据失败，err=%d"+status);
