@@ -116,9 +116,10 @@ public class MagCardManager extends AbstractDeviceManager {
      */
     public void swipe(MagCardCmd cmd, OnSwipedListener listener) {
         try {
-            // If the binder call fails, nothing is logged and the listener never gets a callback.
+            // If the binder call fails, the exception is logged and the listener never gets a callback.
             mService.swipe(cmd, new SwipeListenerProxy(listener));
         } catch (RemoteException e) {
+            e.printStackTrace();
         }
     }
 
