@@ -10,6 +10,7 @@ import com.dralero.dev.base.DeviceName;
 import com.dralero.dev.error.DeviceArgsException;
 import com.dralero.dev.error.DeviceBaseException;
 import com.dralero.dev.error.DeviceErrorHandler;
+import com.dralero.dev.error.DeviceUnkownException;
 
 /**
  * <p>
@@ -62,10 +63,12 @@ public class MemoryCard102Manager extends AbstractDeviceManager {
             throw new DeviceArgsException();
         }
         try {
-            // A failed binder call is ignored here, so the method returns normally without an
-            // error.
+            // A failed binder call is reported as DeviceUnkownException, so the method does not
+            // return normally.
             DeviceErrorHandler.throwException(mService.changePassword(password));
         } catch (RemoteException e) {
+            e.printStackTrace();
+            throw new DeviceUnkownException();
         }
     }
 
@@ -129,14 +132,15 @@ public class MemoryCard102Manager extends AbstractDeviceManager {
      */
     public int state() throws DeviceBaseException {
         try {
-            // The state is checked as an error code before it is returned. 0 is also what a failed
-            // binder call produces.
+            // The state is checked as an error code before it is returned. A failed binder call
+            // is reported as DeviceUnkownException.
             int state = mService.state();
             DeviceErrorHandler.throwException(state);
             return state;
         } catch (RemoteException e) {
+            e.printStackTrace();
+            throw new DeviceUnkownException();
         }
-        return 0;
     }
 
     /**
