@@ -10,6 +10,7 @@ import com.dralero.dev.base.DeviceName;
 import com.dralero.dev.error.DeviceArgsException;
 import com.dralero.dev.error.DeviceBaseException;
 import com.dralero.dev.error.DeviceErrorHandler;
+import com.dralero.dev.error.DeviceUnkownException;
 
 /**
  * <p>
@@ -66,6 +67,8 @@ public class MemoryCard4442Manager extends AbstractDeviceManager {
         try {
             DeviceErrorHandler.throwException(mService.changePassword(password));
         } catch (RemoteException e) {
+            e.printStackTrace();
+            throw new DeviceUnkownException();
         }
     }
 
@@ -192,8 +195,9 @@ public class MemoryCard4442Manager extends AbstractDeviceManager {
             DeviceErrorHandler.throwException(state);
             return state;
         } catch (RemoteException e) {
+            e.printStackTrace();
+            throw new DeviceUnkownException();
         }
-        return 0;
     }
 
     /**
