@@ -112,6 +112,8 @@ public class PinPadManager extends AbstractDeviceManager {
             BinderRet ret = mService.encrypt(stream.toByteArray());
             DeviceErrorHandler.throwException(ret.getRet());
             return ret.getData();
+        } catch (DeviceBaseException e) {
+            throw e;
         } catch (Exception e) {
             e.printStackTrace();
 
@@ -154,8 +156,8 @@ public class PinPadManager extends AbstractDeviceManager {
     }
 
     /**
-     * This uses the same block-byte-then-data request and the same catch-all as decryptByTsk, so
-     * any exception gives null.
+     * This uses the same block-byte-then-data request and the same handling as decryptByTsk, so
+     * a device error reaches the caller and any other exception gives null.
      */
     public byte[] encryptByTsk(int block, byte[] data) throws DeviceBaseException {
         try {
@@ -165,6 +167,8 @@ public class PinPadManager extends AbstractDeviceManager {
             BinderRet ret = mService.encrypt(stream.toByteArray());
             DeviceErrorHandler.throwException(ret.getRet());
             return ret.getData();
+        } catch (DeviceBaseException e) {
+            throw e;
         } catch (Exception e) {
             e.printStackTrace();
         }
