@@ -10,6 +10,7 @@ import android.os.RemoteException;
 import com.dralero.dev.base.AbstractDeviceManager;
 import com.dralero.dev.base.DeviceName;
 import com.dralero.dev.error.DeviceBaseException;
+import com.dralero.dev.error.DeviceUnkownException;
 import com.dralero.dev.error.PrinterException;
 import com.dralero.dev.util.ByteArrayUtil;
 
@@ -270,22 +271,30 @@ public class PrinterManager extends AbstractDeviceManager {
                 // Reset before each print so that an error left by an earlier print is not thrown
                 // again here.
                 errorId = 0;
+                printDone = false;
                 mService.printBMPFast(bitmap,printAlign, mListener);
-                try {
-                    // On interrupt the method stops waiting and goes on to the errorId check. If
-                    // the print has not finished, it then returns normally.
-                    syncObject.wait();
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
+                // An interrupt does not end the wait early. The interrupt flag is restored once
+                // the print has finished.
+                boolean interrupted = false;
+                while (!printDone) {
+                    try {
+                        syncObject.wait();
+                    } catch (InterruptedException e) {
+                        interrupted = true;
+                    }
+                }
+                if (interrupted) {
+                    Thread.currentThread().interrupt();
                 }
                 // errorId is non-zero only when the service reported a negative state. A
-                // RemoteException is just logged and the method returns normally.
+                // RemoteException is reported as DeviceUnkownException.
                 if (errorId!=0) {
                     throw new PrinterException(errorId);
                 }
             }
         } catch (RemoteException e) {
             e.printStackTrace();
+            throw new DeviceUnkownException();
         }
     }
     
@@ -310,11 +319,18 @@ public class PrinterManager extends AbstractDeviceManager {
         try {
             synchronized (syncObject) {
                 errorId = 0;
+                printDone = false;
                 mService.printBMP(bitmap,printMode, mListener);
-                try {
-                    syncObject.wait();
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
+                boolean interrupted = false;
+                while (!printDone) {
+                    try {
+                        syncObject.wait();
+                    } catch (InterruptedException e) {
+                        interrupted = true;
+                    }
+                }
+                if (interrupted) {
+                    Thread.currentThread().interrupt();
                 }
                 if (errorId!=0) {
                     throw new PrinterException(errorId);
@@ -322,6 +338,7 @@ public class PrinterManager extends AbstractDeviceManager {
             }
         } catch (RemoteException e) {
             e.printStackTrace();
+            throw new DeviceUnkownException();
         }
     }
 
@@ -369,11 +386,18 @@ public class PrinterManager extends AbstractDeviceManager {
         try {
             synchronized (syncObject) {
                 errorId = 0;
+                printDone = false;
                 mService.print(data, mListener);
-                try {
-                    syncObject.wait();
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
+                boolean interrupted = false;
+                while (!printDone) {
+                    try {
+                        syncObject.wait();
+                    } catch (InterruptedException e) {
+                        interrupted = true;
+                    }
+                }
+                if (interrupted) {
+                    Thread.currentThread().interrupt();
                 }
                 if (errorId!=0) {
                     throw new PrinterException(errorId);
@@ -381,6 +405,7 @@ public class PrinterManager extends AbstractDeviceManager {
             }
         } catch (RemoteException e) {
             e.printStackTrace();
+            throw new DeviceUnkownException();
         }
     }
 
@@ -412,6 +437,10 @@ public class PrinterManager extends AbstractDeviceManager {
      * value is the failing state.
      */
     short errorId = 0;
+    /**
+     * Guarded by syncObject. Set once the current synchronous print has finished.
+     */
+    boolean printDone = false;
     /**
      * {@link IPrinterStateChangedListener} 封装类
      * <p>
@@ -454,6 +483,7 @@ public class PrinterManager extends AbstractDeviceManager {
                     if (state == PrinterState.NORMAL) {
                         synchronized (syncObject) {
                             errorId = 0;
+                            printDone = true;
                             syncObject.notifyAll();
                         }
                     } else if (state < 0) {
@@ -461,6 +491,7 @@ public class PrinterManager extends AbstractDeviceManager {
                             // The narrowing keeps the value unchanged only down to -32768. For
                             // example, -3 stays -3.
                             errorId = (short)state;
+                            printDone = true;
                             syncObject.notifyAll();
                         }
                     }
