@@ -122,7 +122,7 @@ final class DetectThread extends Thread {
             PointF[] points = owner.facePoints;
             runDetection(frame, methodParam, rects);
             // Results 2 and 11 set hasLive, and nothing here clears it.
-            if (2 == owner.liveResult|| 11 == owner.liveResult)
+            if (mode != 1 && (2 == owner.liveResult|| 11 == owner.liveResult))
 
             {
                 owner.hasLive = true;
