@@ -187,7 +187,12 @@ public class GarraDorHelper {
 
         // The gray plane is fixed at 480x640, one byte per pixel, so it holds 307,200 bytes.
         byte[] tmpBytes = new byte[480 * 640];
-        faceDetector.convertToGray(rgbData, tmpBytes, 480, 640);//使用UVC相机 rgbData 而不用data
+        if (rgbData != null) {
+            faceDetector.convertToGray(rgbData, tmpBytes, 480, 640);//使用UVC相机 rgbData 而不用data
+        } else {
+            // 普通相机的 NV21 帧前 480*640 字节即灰度(Y)平面
+            System.arraycopy(data, 0, tmpBytes, 0, tmpBytes.length);
+        }
         DetectResult detectResult = new DetectResult();
 
         faceGarraDorWrapper.detectFrame(data, detectResult, faceInfos, facePoints);

@@ -128,6 +128,19 @@ public class FaceCaptureTest {
         assertEquals("fail", events.get(5));
     }
 
+    /** H16: frames from the phone's own camera are judged by their brightness as well. */
+    @Test
+    public void phoneCameraFrameQuality() {
+        GarraDorHelper.setQualityCheckValidListener(() -> events.add("valid"));
+        GarraDorHelper.setUnderExposureListener(() -> events.add("dark"));
+        GarraDorHelper.startGarraDor(AppHost.app(), new int[]{0});
+        GarraDorHelper.resetQualityValidCount();
+        FaceRect guide = new FaceGuideRect(AppHost.app()).getGuidRect();
+        assertNotNull(GarraDorHelper.checkFrameQuality(guide, frame(200), true));
+        assertTrue(GarraDorHelper.checkFrameQuality(guide, frame(40), true).brightness < 80);
+        assertEquals(Arrays.asList("valid", "dark"), events);
+    }
+
     /** H16: the guide's flip animation turns the view about its centre. */
     @Test
     public void guideAnimation() {
