@@ -196,11 +196,14 @@ public class CameraManager2 {
 	        }
 	        try
 	        {
-	    	  // An exception here is swallowed. camera then keeps its previous value and the
-	    	  // method may return false.
+	    	  // If opening fails, the error is printed, any previous camera is released and the
+	    	  // method returns false.
 	    	  camera = Camera.open(i);
 	        }catch(Exception ex)
-	        {}
+	        {
+	    	  ex.printStackTrace();
+	    	  release();
+	        }
 	        break;
 	    }
 
@@ -237,6 +240,7 @@ public class CameraManager2 {
 		      camera.setDisplayOrientation(result);	    
 	      } catch (IOException e) {
 	          release();
+	          return false;
 	      } 
 	        return true;
 	    }
