@@ -35,7 +35,11 @@ final class MediaScannerClient
   @Override
   public final void onScanCompleted(String paramString, Uri paramUri)
   {
-    // Disconnects on the first completed file, even when extra paths were queued.
-    owner.connection.disconnect();
+    // Disconnects once the last requested file is done.
+    synchronized (owner) {
+      if (--owner.pending > 0) return;
+      owner.pending = 0;
+      owner.connection.disconnect();
+    }
   }
 }
