@@ -67,19 +67,19 @@ public class PictureStorage {
 	 */
 	public static void saveJpeg(Bitmap bitmap, int maxSize, String filePath) {
 		// Quality starts at 100 and drops by 10 while the output exceeds maxSize KB. If quality 0
-		// is still too large, the next pass uses -10 and compress throws IllegalArgumentException,
-		// which the IOException catch does not handle.
+		// is still too large, the quality 0 output is written.
 		int options = 100;
 
+		FileOutputStream outputstream = null;
 		try {
 			// 创建文件输出流
-			FileOutputStream outputstream = new FileOutputStream(filePath);
+			outputstream = new FileOutputStream(filePath);
 			// 文件压缩处理
 			ByteArrayOutputStream baos = new ByteArrayOutputStream();
 			// 质量压缩方法，把压缩后的数据存放到baos中 (100表示不压缩，0表示压缩到最小)
 			bitmap.compress(Bitmap.CompressFormat.JPEG, options, baos);
 			// 循环判断压缩后图片是否大于 最大尺寸,大于继续压缩
-			while (baos.toByteArray().length / 1024 > maxSize) {
+			while (baos.toByteArray().length / 1024 > maxSize && options > 0) {
 				baos.reset();
 				options -= 10;
 				bitmap.compress(Bitmap.CompressFormat.JPEG, options, baos);
@@ -91,7 +91,14 @@ public class PictureStorage {
 			baos.close();
 			outputstream.close();
 		} catch (IOException e) {
-
+			DebugLog2.logInfo(TAG, "saveJpeg failed: " + e.getMessage());
+		} finally {
+			if (outputstream != null) {
+				try {
+					outputstream.close();
+				} catch (IOException e) {
+				}
+			}
 		}
 	}
 
@@ -227,20 +234,22 @@ public class PictureStorage {
 			if (filePath != null) {
 				
 				File file = new File(filePath);  // 文件的路径
+				File tmpFile = new File(filePath + ".tmp");
 				
-				// The original is deleted before writing, so a failed write leaves no file.
-				if (file.exists()) {
-					file.delete();
-				}
 				FileOutputStream outfile = null;
 				try {
-					outfile = new FileOutputStream(file);
+					outfile = new FileOutputStream(tmpFile);
 					if (source.isRecycled()) {
 						
 					} else {	
 						if (source.compress(Bitmap.CompressFormat.JPEG, 80, outfile)) {
 							outfile.flush();
 							outfile.close();
+							// The original is replaced only after the new image is written.
+							if (file.exists()) {
+								file.delete();
+							}
+							tmpFile.renameTo(file);
 						}
 					}
 				} catch (FileNotFoundException e) {
@@ -253,6 +262,9 @@ public class PictureStorage {
 							outfile.close();
 						}
 					} catch (IOException e) {
+					}
+					if (tmpFile.exists()) {
+						tmpFile.delete();
 					}
 				}
 			}
@@ -368,6 +380,13 @@ public class PictureStorage {
 	      bout.close();
 	      in.close();
 	    } catch (IOException e) {
+	    } finally {
+	      if (in != null) {
+	        try {
+	          in.close();
+	        } catch (IOException e) {
+	        }
+	      }
 	    }
 	    return buffer;
 	}
@@ -387,7 +406,14 @@ public class PictureStorage {
 		BufferedInputStream bis = new BufferedInputStream(fis);
 		BitmapFactory.Options options = new BitmapFactory.Options();
 		options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-		return BitmapFactory.decodeStream(bis, null, options);
+		try {
+			return BitmapFactory.decodeStream(bis, null, options);
+		} finally {
+			try {
+				bis.close();
+			} catch (IOException e) {
+			}
+		}
 	}
 	
 	public static String getSdcardDir() {
