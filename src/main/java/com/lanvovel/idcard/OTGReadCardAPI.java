@@ -914,11 +914,15 @@ import java.text.SimpleDateFormat;
 
                             {
 
+                                return -1;
+
                             }
 
                             catch (InterruptedException e)
 
                             {
+
+                                return RetU;
 
                             }
 
@@ -2789,6 +2793,9 @@ import java.text.SimpleDateFormat;
 
     
     private void closedevice() {
+    	if (conn == null) {
+    		return;
+    	}
     	conn.close();    	
     }
 
@@ -3233,6 +3240,9 @@ import java.text.SimpleDateFormat;
 
 			writeFile("openDevice 2");
 
+			if (conn != null) {
+				conn.close();
+			}
 			conn = null;
 			if (!myUsbManager.hasPermission(myUsbDevice)) {
 				myUsbManager.requestPermission(myUsbDevice, mPermissionIntent);
@@ -4311,6 +4321,12 @@ import java.text.SimpleDateFormat;
 			} catch (Exception e) {
 				String errormsg = "pass onNewIntent 8 ERROR:"+e.getMessage();
 				writeFile(errormsg);
+				try {
+					if (isodep != null)
+						isodep.close();
+				} catch (IOException ce) {
+					ce.printStackTrace();
+				}
 			}
 			
 		}
@@ -4911,6 +4927,9 @@ import java.text.SimpleDateFormat;
                 }
                 writeprocess("1");
 
+                if (recvbyterecvbmp == null || recvbyterecvbmp.length < wltbytes.length) {
+                    recvbyterecvbmp = new byte[256 * 160];
+                }
                 for (int i = 0; i < wltbytes.length; i++) {
                     recvbyterecvbmp[i] = wltbytes[i];
                 }
@@ -5656,7 +5675,7 @@ import java.text.SimpleDateFormat;
 	
 		apdu9 = OTGSimWriteCard(apdu8);
 		if (apdu9[14] != (byte) 0x90) {
-			closeall();
+			closedevice();
 			return false;
 		}
 		apdu4[0] = (byte) 0x3F;
@@ -6133,7 +6152,7 @@ import java.text.SimpleDateFormat;
 					{
 						if(ualrecvlen+a1>=64)
 						{
-							System.arraycopy(buffer, 0, rbufferdata, ualrecvlen, (56-ualrecvlen));	
+							System.arraycopy(buffer, 0, rbufferdata, ualrecvlen, (64-ualrecvlen));	
 							break;
 						}
 						System.arraycopy(buffer, 0, rbufferdata, ualrecvlen, a1);		
@@ -7469,6 +7488,9 @@ import java.text.SimpleDateFormat;
 
 				writeprocess("1");
 			
+				if (recvbyterecvbmp == null || recvbyterecvbmp.length < fileByteArray.length) {
+					recvbyterecvbmp = new byte[256 * 160];
+				}
 				for(int i=0;i<fileByteArray.length;i++)
 				{
 					recvbyterecvbmp[i] =  fileByteArray[i];
@@ -7552,7 +7574,7 @@ import java.text.SimpleDateFormat;
 					
 					String nametextall = "";
 					try {
-						nametextall = new String(temp,"UnicodeLittleUnmarked");
+						nametextall = new String(temp, 0, Math.min(temp0, temp.length), "UnicodeLittleUnmarked");
 					} catch (UnsupportedEncodingException e) {
 						e.printStackTrace();
 					}
