@@ -36,7 +36,10 @@ class ReadCardTcpDataService$ClientThread extends Thread {
             try {
                 this.socket.setSoTimeout(1000);
                 byte[] recv_byte_msg = new byte[65];
-                this.inputStream.read(recv_byte_msg);
+                if (this.inputStream.read(recv_byte_msg) < 0) {
+                    this.service.close_socket(this.socket, this.inputStream, this.outputStream);
+                    return;
+                }
                 IdcardActivity.printHexString(recv_byte_msg, 10);
                 if (recv_byte_msg[0] == (byte) 0) {
                     if (IdcardActivity.bluetoothService != null) {
