@@ -211,7 +211,16 @@ public class ReadCardTcpDataService {
             if (isall != null)
             {
                 socketin.setSoTimeout(30000);
-                isall.read(res);
+                int got = 0;
+                while (got < len)
+                {
+                    int n = isall.read(res, got, len - got);
+                    if (n < 0)
+                    {
+                        throw new IOException("Socket stream closed before all data received.");
+                    }
+                    got += n;
+                }
                 return res;
 
             }
@@ -246,6 +255,10 @@ public class ReadCardTcpDataService {
                 osall.write(snd_msg, 0, len);
                 osall.flush();
                 Log.e("Test","Pass tcp send Here 31.");
+            }
+            else
+            {
+                result = -1;
             }
 
         } catch (Exception e) {
