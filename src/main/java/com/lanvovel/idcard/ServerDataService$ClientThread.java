@@ -35,7 +35,10 @@ class ServerDataService$ClientThread extends Thread {
             try {
                 this.socket.setSoTimeout(1000);
                 byte[] recv_byte_msg = new byte[65];
-                this.inputStream.read(recv_byte_msg);
+                if (this.inputStream.read(recv_byte_msg) < 0) {
+                    this.service.close_socket(this.socket, this.inputStream, this.outputStream);
+                    return;
+                }
                 IdcardActivity.printHexString(recv_byte_msg, 10);
                 if (recv_byte_msg[0] != (byte) 0) {
                     if (recv_byte_msg[0] == (byte) 1) {
@@ -47,10 +50,12 @@ class ServerDataService$ClientThread extends Thread {
                         Log.e("ERROR", "Socket recvmesg:" + temp);
                         IdcardActivity.recvfilename = temp;
                         this.service.mHandler.sendEmptyMessageDelayed(6, 0);
+                        this.service.close_socket(this.socket, this.inputStream, this.outputStream);
                         return;
                     }
                     Log.e("ERROR", "Read card failure.");
                     this.service.mHandler.sendEmptyMessageDelayed(7, 0);
+                    this.service.close_socket(this.socket, this.inputStream, this.outputStream);
                     return;
                 }
             } catch (InterruptedIOException iiioe) {
