@@ -127,6 +127,10 @@ public class ServerDataService {
     public synchronized int connect(String Ip, int TransferPort) {
         try {
             Log.e("ERROR", "Socket connecting, IP:" + Ip + ", port:" + TransferPort);
+            close_socket(null, this.isall, this.osall);
+            this.isall = null;
+            this.osall = null;
+            this.socketin = null;
             this.socketin = new Socket(Ip, TransferPort);
             this.isall = new BufferedInputStream(this.socketin.getInputStream());
             this.osall = new BufferedOutputStream(this.socketin.getOutputStream());
@@ -152,6 +156,9 @@ public class ServerDataService {
             } catch (Exception e1) {
                 e1.printStackTrace();
             }
+            this.isall = null;
+            this.osall = null;
+            this.socketin = null;
             return 0;
         }
     }
@@ -161,7 +168,12 @@ public class ServerDataService {
         try {
             if (this.isall != null) {
                 this.socketin.setSoTimeout(1000);
-                this.isall.read(res);
+                int got = 0;
+                while (got < len) {
+                    int n = this.isall.read(res, got, len - got);
+                    if (n < 0) throw new IOException("closed");
+                    got += n;
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -181,6 +193,8 @@ public class ServerDataService {
                 this.osall.write(snd_msg, 0, len);
                 this.osall.flush();
                 Log.e("Test", "Pass tcp send Here 31.");
+            } else {
+                result = -1;
             }
         } catch (Exception e) {
             e.printStackTrace();
