@@ -228,7 +228,11 @@ public class TcpDataService {
                         writeFile("receive socket pass  receivebackint 2");
                         socketin.setSoTimeout(1000 * 8);
                         writeFile("receive socket pass receivebackint 3");
-                        revlen = isall.read(revmessage);
+                        revlen = isall.read(revmessage, 0, datalen - templen);
+                        if (revlen < 0) {
+                            returndata = -1;
+                            break;
+                        }
                         writeFile("receive socket pass receivebackint 3 revlen="
                                 + revlen);
                         writeFile("receive socket pass receivebackint 3 templen="
@@ -310,7 +314,11 @@ public class TcpDataService {
                     writeFile("receive socket pass 2");
                     socketin.setSoTimeout(1000 * 8);
                     writeFile("receive socket pass 3");
-                    revlen = isall.read(revm);
+                    revlen = isall.read(revm, 0, datalen - templen);
+                    if (revlen < 0) {
+                        revmessage[0] = -1;
+                        break;
+                    }
                     for (int j = 0; j < revlen; j++) {
                         revmessage[j + templen] = revm[j];
                     }
@@ -404,8 +412,8 @@ public class TcpDataService {
                 writeFile("sent socket pass 1");
 
                 Log.e("Test", "Pass tcp send Here 31.");
+                sentflag = 0;
             }
-            sentflag = 0;
         } catch (Exception ee) {
             ee.printStackTrace();
             writeFile("sent socket pass 2");
@@ -537,7 +545,7 @@ public class TcpDataService {
                         recvnum = recvnum + copylen;
                         // Decodes as UTF-16 little-endian with no byte-order mark, two bytes per
                         // char.
-                        String recvstr=new String(buffer,"UnicodeLittleUnmarked");
+                        String recvstr=new String(buffer, 0, temp0, "UnicodeLittleUnmarked");
                         Log.e("Test", "Pass Here recvstr="+recvstr);
 
                         Log.e("Test", "当前JVM的默认字符集：="
@@ -574,7 +582,9 @@ public class TcpDataService {
                     writeFile("FileThread 7");
                     break;
                 } finally {
-                    readfileflag = 1;
+                    if (readfileflag != 2) {
+                        readfileflag = 1;
+                    }
                     writeFile("FileThread 8");
                 }
             }
