@@ -47,6 +47,7 @@ public class b {
                 form.append(URLEncoder.encode(pair.a, "UTF-8")).append('=').append(URLEncoder.encode(pair.b, "UTF-8"));
             }
             HttpURLConnection connection = (HttpURLConnection) new URL(a).openConnection();
+            try {
             connection.setConnectTimeout(15000);
             connection.setReadTimeout(15000);
             connection.setRequestMethod("POST");
@@ -70,6 +71,9 @@ public class b {
             in.close();
             connection.disconnect();
             body = bytes.toString("UTF-8");
+            } finally {
+                connection.disconnect();
+            }
         } catch (Exception e) {
             com.lorravik.push.util.g.b("mpush", "request failed: " + e);
             if (c != null) {
