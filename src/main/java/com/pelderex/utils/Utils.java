@@ -95,8 +95,8 @@ public class Utils {
 		mOriginalString = m.replaceAll("");
 
 		int theIndex = mOriginalString.indexOf('\0');
-		// Only a NUL after the first character truncates; a leading NUL leaves the string as is.
-		if (theIndex > 0) {
+		// Any NUL truncates the string; a leading NUL leaves it empty.
+		if (theIndex >= 0) {
 			mOriginalString = mOriginalString.substring(0, theIndex);
 		}
 

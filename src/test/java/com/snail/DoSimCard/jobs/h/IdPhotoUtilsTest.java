@@ -39,10 +39,10 @@ public class IdPhotoUtilsTest {
         assertEquals("110101199003071233", Utils.clearNeedlessChar("1101 0119 9003 0712 33\0garbage"));
     }
 
-    /** H19: a leading NUL does not cut the text; empty and null texts stay as they are. */
+    /** H19: a leading NUL leaves the text empty; empty and null texts stay as they are. */
     @Test
     public void cleaningRules() {
-        assertEquals("\0abc", Utils.clearNeedlessChar("\0 a b c"));
+        assertEquals("", Utils.clearNeedlessChar("\0 a b c"));
         assertEquals("", Utils.clearNeedlessChar(""));
         assertNull(Utils.clearNeedlessChar(null));
     }
