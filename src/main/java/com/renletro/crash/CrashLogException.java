@@ -65,10 +65,10 @@ public class CrashLogException extends RuntimeException {
 			}
 
 			if (logDir != null) {
-				FileOutputStream fos = new FileOutputStream(file);
-				// getBytes uses the platform default charset.
-				fos.write(sb.toString().getBytes());
-				fos.close();
+				try (FileOutputStream fos = new FileOutputStream(file)) {
+					// getBytes uses the platform default charset.
+					fos.write(sb.toString().getBytes());
+				}
 			}
 
 			return fileName;
