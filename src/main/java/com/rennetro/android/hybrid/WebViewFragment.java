@@ -251,7 +251,7 @@ public class WebViewFragment extends Fragment implements NativeToJsMessageNotify
         settings.setUserAgentString(settings.getUserAgentString() +
                 USER_AGENT + config.getAppendUserAgent());
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         mWebView.setWebChromeClient(new SHWebChromeClient(bridge, this));
         SHWebViewClient client = new SHWebViewClient(engine, this);
@@ -259,8 +259,8 @@ public class WebViewFragment extends Fragment implements NativeToJsMessageNotify
         mWebView.setWebViewClient(client);
         settings.setDomStorageEnabled(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-            // 允许file URL下的脚本访问任意来源
-            settings.setAllowUniversalAccessFromFileURLs(true);
+            // 禁止file URL下的脚本访问任意来源
+            settings.setAllowUniversalAccessFromFileURLs(false);
         }
     }
 
