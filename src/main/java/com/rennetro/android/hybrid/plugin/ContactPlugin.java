@@ -85,12 +85,8 @@ public class ContactPlugin  extends SHPlugin {
 					contactName = cursor.getString(cursor.getColumnIndex(Contacts.DISPLAY_NAME));
 					num = cursor.getString(cursor.getColumnIndex(Phone.NUMBER));
 
-					if (!TextUtils.isEmpty(contactName)) {
-						contactName = contactName.replaceAll("\"", "\\\\\"");
-					}
-
 					if (!TextUtils.isEmpty(num)) {
-						num = num.replaceAll("-", "").replaceAll(" ", "").replaceAll("\"", "\\\\\"");
+						num = num.replaceAll("-", "").replaceAll(" ", "");
 					}
 
 					Contact contact = new Contact(contactName, num);
@@ -104,6 +100,7 @@ public class ContactPlugin  extends SHPlugin {
 			}
 		} catch (Exception e) {
 			LogUtils.e(e.getMessage());
+			engine.addMsg(JsMessage.ErrorMessage(callbackId));
 		} finally {
 			if (cursor != null) {
 				cursor.close();
@@ -139,6 +136,7 @@ public class ContactPlugin  extends SHPlugin {
 		List<String> phones = new ArrayList<String>();
 
 		Cursor cursor = null;
+		boolean failed = false;
 		try {
 			String contatctId = contactUri.getLastPathSegment();
 			cursor = engine.getActivity().getContentResolver().query(
@@ -161,16 +159,21 @@ public class ContactPlugin  extends SHPlugin {
 					}
 				}
 			}else{
+				failed = true;
+				engine.addMsg(JsMessage.ErrorMessage(callbackId));
 				return false;
 			}
 		} catch (Exception e) {
-			// 查询失败时按已读取到的号码继续处理
+			// 查询失败时返回错误
+			LogUtils.e(e.getMessage());
+			failed = true;
+			engine.addMsg(JsMessage.ErrorMessage(callbackId));
 		} finally {
 			if (cursor != null) {
 				cursor.close();
 			}
 
-
+			if (!failed) {
 			View dialogView = (View) LayoutInflater.from(engine.getActivity())
 					.inflate(R.layout.dialog_choose_contact, null);
 			final PopupDialog dialog = new PopupDialog(engine.getActivity(), R.style.PopupDialog);
@@ -196,6 +199,7 @@ public class ContactPlugin  extends SHPlugin {
 			} else {
 				String pn = phoneNumber.replaceAll("-", "").replaceAll(" ", "");
 				sendContactResult(pn, contactName);
+			}
 			}
 		}
 		return true;

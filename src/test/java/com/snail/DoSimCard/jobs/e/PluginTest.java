@@ -81,12 +81,17 @@ public class PluginTest {
         Page page = Web.joinUs();
         assertEquals("FAIL", Page.message(page.exec("contact", "101", "q0", "{\"content\":\"0013\"}"), "q0").getString("status"));
 
-        PhoneContacts.install(new String[]{"11", "张三", "138 0013 8000"}, new String[]{"12", "李四", "139-0000-1111"});
+        PhoneContacts.install(new String[]{"11", "张三", "138 0013 8000"}, new String[]{"12", "李四", "139-0000-1111"},
+                new String[]{"13", "王\"小\"明", "137 0000 2222"});
         JSONObject answer = Page.message(page.exec("contact", "101", "q1", "{\"content\":\"0013\"}"), "q1");
         JSONArray found = new JSONArray(answer.getString("result"));
         assertEquals(1, found.length());
         assertEquals("张三", found.getJSONObject(0).getString("name"));
         assertEquals("13800138000", found.getJSONObject(0).getString("num"));
+
+        // a name with quotes reaches the page as it is
+        JSONArray quoted = new JSONArray(Page.message(page.exec("contact", "101", "q2", "{\"content\":\"2222\"}"), "q2").getString("result"));
+        assertEquals("王\"小\"明", quoted.getJSONObject(0).getString("name"));
     }
 
     /** E8: header 100 sets the action bar; its buttons answer on the call's id. */
