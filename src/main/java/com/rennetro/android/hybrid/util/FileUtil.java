@@ -19,6 +19,10 @@ public class FileUtil {
     public static String fileDownload(String filePath, String fileUrl, String name) throws IOException {
         Request request = new Request.Builder().url(fileUrl).build();
         Response response = HttpWrapper.getInstance().getClient().newCall(request).execute();
+        if (!response.isSuccessful()) {
+            response.body().close();
+            throw new IOException("Unexpected response code " + response.code());
+        }
         File dir = new File(filePath);
         if (!dir.exists()) {
             // Created before the sink opens, since opening fails in a missing directory.
@@ -26,8 +30,12 @@ public class FileUtil {
         }
         File file = new File(filePath, name);
         BufferedSink sink = Okio.buffer(Okio.sink(file));
-        sink.writeAll(response.body().source());
-        sink.close();
+        try {
+            sink.writeAll(response.body().source());
+        } finally {
+            response.body().close();
+            sink.close();
+        }
         return file.getAbsolutePath();
     }
 }
