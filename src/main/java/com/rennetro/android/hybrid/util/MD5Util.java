@@ -6,6 +6,7 @@ import com.rennetro.android.hybrid.log.LogUtils;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
@@ -52,6 +53,13 @@ public class MD5Util {
             return strBuilder.toString();
         } catch (Exception e) {
             LogUtils.e(e.getMessage());
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
 
         return null;
