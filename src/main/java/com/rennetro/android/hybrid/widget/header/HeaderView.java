@@ -164,9 +164,13 @@ public class HeaderView {
 
 	private void updateHeader(Header header) {
 		if (header.headerColor != null) {
-			ColorDrawable background = new ColorDrawable(
-					Color.parseColor(header.headerColor));
-			mHeader.setBackgroundDrawable(background);
+			try {
+				ColorDrawable background = new ColorDrawable(
+						Color.parseColor(header.headerColor));
+				mHeader.setBackgroundDrawable(background);
+			} catch (IllegalArgumentException e) {
+				// An unparseable color keeps the theme background set by resetHeader.
+			}
 		}
 		if (header.logoUrl != null) {
 			// A logo takes the title's place.
