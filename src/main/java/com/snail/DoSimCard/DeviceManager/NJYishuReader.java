@@ -118,6 +118,7 @@ public class NJYishuReader extends BaseDeviceReader implements IReadAndWrite {
 
     public void releaseDevice() {
         mReaderCardAPI.closeall();
+        mThreadPool.shutdown();
     }
 
     @SuppressLint("MissingPermission")
