@@ -65,6 +65,7 @@ public class SDShensiReader extends BaseDeviceReader {
 
     public void releaseDevice() {
         this.mShensiUtil.closeDevice();
+        this.mThreadPool.shutdown();
     }
 
     public void readIdCardByBt(BluetoothDevice bluetoothDevice) {
@@ -87,19 +88,19 @@ public class SDShensiReader extends BaseDeviceReader {
         public void run() {
             Logger.i(TAG, "ReadIdThreadByBt");
             // Cleared first so a read without a picture never reports the previous card's photo.
-            mIdcardHeadBase64 = "";
-            // mCardInfo is replaced on the worker thread and read later on the handler thread. A
-            // read queued right after could replace it before the handler runs.
-            mCardInfo = mShensiUtil.readCard(mDeviceAddr);
+            String headBase64 = "";
+            // The card map travels with the message and is stored on the handler thread, so a
+            // read queued right after cannot replace it before the handler runs.
+            Map<String, String> cardInfo = new HashMap<>(mShensiUtil.readCard(mDeviceAddr));
             // A non-empty name alone marks success. The picture is optional and leaves an empty
             // string when absent.
-            if (!TextUtils.isEmpty(mCardInfo.get("id_name"))) {
-                String picPath = mCardInfo.get("id_pic_path");
+            if (!TextUtils.isEmpty(cardInfo.get("id_name"))) {
+                String picPath = cardInfo.get("id_pic_path");
                 if (!TextUtils.isEmpty(picPath))
-                    mIdcardHeadBase64 = FileUtils.encodeBase64File(picPath);
-                mSendMsgHandler.sendEmptyMessage(READ_SUCESS);
+                    headBase64 = FileUtils.encodeBase64File(picPath);
+                mSendMsgHandler.obtainMessage(READ_SUCESS, new Object[]{cardInfo, headBase64}).sendToTarget();
             } else
-                mSendMsgHandler.sendEmptyMessage(READ_ID_CARD_FAILED);
+                mSendMsgHandler.obtainMessage(READ_ID_CARD_FAILED, new Object[]{cardInfo, headBase64}).sendToTarget();
         }
     }
 
@@ -107,8 +108,14 @@ public class SDShensiReader extends BaseDeviceReader {
     private class SendMsgHandler extends Handler {
 
         @Override
+        @SuppressWarnings("unchecked")
         public void handleMessage(Message msg) {
             Logger.i(TAG, "SendMsgHandler.msg = " + msg.what);
+            if (msg.obj instanceof Object[]) {
+                Object[] result = (Object[]) msg.obj;
+                mCardInfo = (Map<String, String>) result[0];
+                mIdcardHeadBase64 = (String) result[1];
+            }
             switch (msg.what) {
                 case READ_SUCESS: {
                     // 读取身份证信息成功
