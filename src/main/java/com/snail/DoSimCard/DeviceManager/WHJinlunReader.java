@@ -71,8 +71,8 @@ public class WHJinlunReader extends BaseDeviceReader {
         // The runnable receives this value, but readTypeB is the only read path that is run.
         mCardType = CARD_TYPE_B;
         mBtDev = new iDRBtDev();
-        // SecondIDInfo is an inner class of iDRBtDev, so it needs this instance. The same object
-        // is filled by every read and read back by the handler.
+        // SecondIDInfo is an inner class of iDRBtDev, so it needs this instance. Each read fills
+        // its own object, which the handler stores here before reading it back.
         mCardInfo = mBtDev.new SecondIDInfo();
     }
 
@@ -125,11 +125,13 @@ public class WHJinlunReader extends BaseDeviceReader {
                 Message msg = mSendMsgHandler.obtainMessage(READ_FAILURE);
                 msg.obj = DoSimCardApp.getContext().getString(R.string.read_card_not_safe);
                 mSendMsgHandler.sendMessage(msg);
+                mBtDev.closeDevice();
                 return;
             }
 
             if (mBtDev.GetSamStaus() < 0) {
                 mSendMsgHandler.sendEmptyMessage(READ_FAILURE);
+                mBtDev.closeDevice();
                 return;
             }
             readTypeB();
@@ -141,9 +143,10 @@ public class WHJinlunReader extends BaseDeviceReader {
             // Only an exact 0 continues. Any other value, positive included, is reported as
             // CARD_REMOVED rather than READ_FAILURE.
             if (ret == 0) {
-                ret = mBtDev.ReadBaseMsg(mCardInfo);
+                iDRBtDev.SecondIDInfo cardInfo = mBtDev.new SecondIDInfo();
+                ret = mBtDev.ReadBaseMsg(cardInfo);
                 if (ret >= 0) {
-                    mSendMsgHandler.sendEmptyMessage(READ_SUCESS);
+                    mSendMsgHandler.sendMessage(mSendMsgHandler.obtainMessage(READ_SUCESS, cardInfo));
                 } else {
                     mSendMsgHandler.sendEmptyMessage(READ_FAILURE);
                 }
@@ -161,7 +164,8 @@ public class WHJinlunReader extends BaseDeviceReader {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case READ_SUCESS:
-                    // Runs on the handler thread after the worker has finished filling mCardInfo.
+                    // Runs on the handler thread after the worker has finished filling the card info.
+                    mCardInfo = (iDRBtDev.SecondIDInfo) msg.obj;
                     mIdcardHeadBase64 = BitmapUtils.bitmapToBase64(mCardInfo.photo);
                     // An empty or null issuance count becomes 0. Non-numeric text makes
                     // Integer.parseInt throw on the handler thread.
