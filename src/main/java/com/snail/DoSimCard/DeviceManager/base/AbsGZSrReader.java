@@ -156,6 +156,8 @@ public abstract class AbsGZSrReader extends BaseDeviceReader implements IReadAnd
         // Quits the manager returned by ReaderManagerService.getManager() after all helpers are
         // closed.
         ReaderManagerService.getManager().quit();
+        mThreadPool.shutdown();
+        mThreadPool = Executors.newSingleThreadExecutor();
     }
 
     //nfc
