@@ -100,6 +100,9 @@ public abstract class BaseDeviceConnectActivity extends BaseActivity {
     protected boolean checkIsOpenBluetooth() {
         // When Bluetooth is off, the method asks the user and returns false. bluetoothIsOpen is
         // called later from onActivityResult if the user agrees.
+        if (mBluetoothAdapter == null) {
+            return false;
+        }
         if (!mBluetoothAdapter.isEnabled()) {
             openBluetooth();
             return false;
@@ -154,8 +157,9 @@ public abstract class BaseDeviceConnectActivity extends BaseActivity {
     private boolean isSearchedDeviceBonded() {
         String searchedDeviceName = mSearchedBluetoothDevice.getName();
         // A nameless searched device with an address counts as bonded without checking the paired
-        // list. mBluetoothDevice is not set here, so callers get whatever it held before.
+        // list. mBluetoothDevice is set to the searched device.
         if (searchedDeviceName == null && mSearchedBluetoothDevice.getAddress() != null) {
+            mBluetoothDevice = mSearchedBluetoothDevice;
             return true;
         }
 
@@ -185,6 +189,7 @@ public abstract class BaseDeviceConnectActivity extends BaseActivity {
             return mBluetoothDevice;
         }
 
+        mBluetoothDevice = null;
         Set<BluetoothDevice> pairedDevices = getBondDevices();
         if (pairedDevices != null && pairedDevices.size() > 0) {
             // The loop keeps the last matching device. With several matches, the set's iteration
@@ -209,6 +214,7 @@ public abstract class BaseDeviceConnectActivity extends BaseActivity {
             return mBluetoothDevice;
         }
 
+        mBluetoothDevice = null;
         Set<BluetoothDevice> pairedDevices = getBondDevices();
         if (pairedDevices != null && pairedDevices.size() > 0) {
             for (BluetoothDevice device : pairedDevices) {
