@@ -87,7 +87,9 @@ public class ClientConfigManager {
                             } else if (cFuncName.equals("showMsg")) {
                                 mShowMsg = JSON.parseObject(conf, ShowMsg.class);
                             } else if (cFuncName.endsWith("Activity")) {
-                                mActRules.put(cFuncName, conf);
+                                synchronized (mActRules) {
+                                    mActRules.put(cFuncName, conf);
+                                }
                             } else if (cFuncName.equals("showGongXin")) {
                                 mShowGongXin = JSON.parseObject(conf, ShowGongXin.class);
                             } else if (cFuncName.equals("pageShuiyin")) {
@@ -179,7 +181,9 @@ public class ClientConfigManager {
         if (null != mActRules) {
             // HashMap.get returns null for an unknown key, so the "" default only applies if the
             // map were null.
-            value = mActRules.get(key);
+            synchronized (mActRules) {
+                value = mActRules.get(key);
+            }
         }
         return value;
     }
@@ -243,6 +247,8 @@ public class ClientConfigManager {
     public void clear() {
         mShowMsg = null;
         mJqActivityUrl = null;
-        mActRules.clear();
+        synchronized (mActRules) {
+            mActRules.clear();
+        }
     }
 }
