@@ -3,6 +3,7 @@ package com.snail.DoSimCard.manager;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
+import com.bumptech.glide.annotation.GlideModule;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.bumptech.glide.module.AppGlideModule;
@@ -16,6 +17,7 @@ import java.io.File;
  * Doubles as the app's Glide module, from which GlideApp is generated. Every request uses the
  * application context, so loads are tied to the application, not to an activity's lifecycle.
  */
+@GlideModule
 public class ImageLoader extends AppGlideModule {
 
     public static void load(String url, ImageView imageView) {
