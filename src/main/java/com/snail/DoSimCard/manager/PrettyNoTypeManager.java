@@ -61,8 +61,12 @@ public class PrettyNoTypeManager {
                     // Expects "start,end". For example, "100,500" gives startPrice "100" and
                     // endPrice "500".
                     String value = object.optString("value");
-                    String startPrice = value.split(",")[0];
-                    String endPrice = value.split(",")[1];
+                    String[] parts = value.split(",");
+                    if (parts.length < 2) {
+                        continue;
+                    }
+                    String startPrice = parts[0];
+                    String endPrice = parts[1];
                     range.startPrice = startPrice;
                     range.endPrice = endPrice;
                     mPriceRanges.add(range);
