@@ -136,7 +136,8 @@ public class LocationManager implements BDLocationListener {
         BDLocation location = getLocation();
         if (location != null) {
             String account = null;
-            if (UserCache.getInstance().getMyAccountDetail() != null) {
+            if (UserCache.getInstance().getMyAccountDetail() != null
+                    && UserCache.getInstance().getMyAccountDetail().getValue() != null) {
                 account = UserCache.getInstance().getMyAccountDetail().getValue().getAccount();
             }
             FSNetTask.saveUserLocation(TAG, mobile

@@ -63,7 +63,7 @@ public class UserCache {
      */
     public String getUserId() {
         String userId = null;
-        if (mUserNewInfo != null) {
+        if (mUserNewInfo != null && mUserNewInfo.getValue() != null) {
             userId = String.valueOf(mUserNewInfo.getValue().getUserId());
         }
         // Falls back to the agent ID that LoginUtils stores when no user info is cached or its ID
@@ -78,7 +78,7 @@ public class UserCache {
     public String getAccount() {
         String account = null;
 
-        if (mMyAccountDetail != null) {
+        if (mMyAccountDetail != null && mMyAccountDetail.getValue() != null) {
             account = mMyAccountDetail.getValue().getAccount();
         }
 
