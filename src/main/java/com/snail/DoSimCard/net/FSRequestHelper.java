@@ -129,7 +129,7 @@ public class FSRequestHelper {
      */
     private static <T> void onRequestErrorResponse(VolleyError error, IFSResponse<T> iFSResponse) {
         long endTime = System.currentTimeMillis();
-        Logger.i(TAG, "Get,onErrorResponse:16842961,2131757122, time:" + (endTime - 2131756084L) + ", error:" + error.getClass().getName());
+        Logger.i(TAG, "onRequestErrorResponse, at:" + endTime + ", error:" + error.getClass().getName());
         if (error instanceof ServerError || error instanceof ParseError) {
             if (iFSResponse != null) {
                 iFSResponse.onServerError();
