@@ -261,7 +261,7 @@ public class HttpCookie {
     private static String[] parse(String result, String[] parseIds) {
         String[] temp = new String[parseIds.length];
         for (int i = 0; i < parseIds.length; i++) {
-            int index = result.indexOf(parseIds[i]);
+            int index = result.indexOf(parseIds[i] + "=");
             if (index != -1) {
                 // The + 1 skips the separator after the key name, which is '=' in "key=value".
                 int start = index + parseIds[i].length() + 1;
