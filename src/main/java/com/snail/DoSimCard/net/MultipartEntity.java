@@ -25,6 +25,8 @@ public class MultipartEntity {
     private final String mBoundary;
     private final ByteArrayOutputStream mOut = new ByteArrayOutputStream();
     private boolean mClosed;
+    /** The first file that could not be opened or read; writeTo throws it, so the request fails. */
+    private IOException mError;
 
     public MultipartEntity() {
         StringBuilder sb = new StringBuilder("----");
@@ -59,7 +61,9 @@ public class MultipartEntity {
                 mOut.write(buffer, 0, len);
             }
         } catch (IOException e) {
-            e.printStackTrace();
+            if (mError == null) {
+                mError = e;
+            }
         } finally {
             try {
                 fin.close();
@@ -81,7 +85,9 @@ public class MultipartEntity {
         try {
             addPart(key, value.getName(), new FileInputStream(value), type, isLast);
         } catch (IOException e) {
-            e.printStackTrace();
+            if (mError == null) {
+                mError = e;
+            }
         }
     }
 
@@ -94,6 +100,9 @@ public class MultipartEntity {
     }
 
     public void writeTo(OutputStream outstream) throws IOException {
+        if (mError != null) {
+            throw mError;
+        }
         mOut.writeTo(outstream);
     }
 

@@ -71,6 +71,8 @@ public class MultipartRequest extends FSRequest {
             mEntity.writeTo(bos);
         } catch (IOException e) {
             VolleyLog.e("IOException writing to ByteArrayOutputStream");
+            // A file part could not be read: fail the request through the error listener.
+            throw new AuthFailureError("Could not build the multipart body", e);
         }
         return bos.toByteArray();
     }

@@ -115,6 +115,8 @@ public class MultipartStringRequest extends FDRequest {
             mEntity.writeTo(bos);
         } catch (IOException e) {
             VolleyLog.e("IOException writing to ByteArrayOutputStream");
+            // A file part could not be read: fail the request through the error listener.
+            throw new AuthFailureError("Could not build the multipart body", e);
         }
         return bos.toByteArray();
     }
