@@ -135,8 +135,8 @@ public class JSBridge {
         JSONObject object = JSONObject.parseObject(srcParamsJson);
         Set<Map.Entry<String, Object>> entrySet = object.entrySet();
         for (Map.Entry<String, Object> entry : entrySet) {
-            // Every value must be a JSON string. A number or a nested object fails this cast.
-            list.add(new ParameterEntity(entry.getKey(), (String) entry.getValue()));
+            // Each value is sent as its string form, so numbers and booleans are accepted too.
+            list.add(new ParameterEntity(entry.getKey(), object.getString(entry.getKey())));
         }
 
         //正面 反面

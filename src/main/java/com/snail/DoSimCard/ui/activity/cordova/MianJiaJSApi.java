@@ -239,7 +239,7 @@ public class MianJiaJSApi implements WebViewFragment.Callback {
         List<ParameterEntity> paramEntities = new ArrayList<ParameterEntity>();
         JSONObject jsonObject = JSON.parseObject(params);
         for (Map.Entry<String, Object> entry : jsonObject.entrySet()) {
-            ParameterEntity e = new ParameterEntity(entry.getKey(), (String) entry.getValue());
+            ParameterEntity e = new ParameterEntity(entry.getKey(), jsonObject.getString(entry.getKey()));
             paramEntities.add(e);
         }
         Bitmap front = InMemoryStore.getInstance().getFrontPic();
