@@ -95,11 +95,11 @@ public abstract class BaseContentActivity extends BaseActivity {
   }
 
   public void showProgress(String mess) {
-    if (mProgressBarDialog != null && mProgressBarDialog.isVisible()) {
+    if (mProgressBarDialog != null) {
       mProgressBarDialog.dismiss();
     }
-    // Each call replaces the dialog; an earlier dialog that is not visible is dropped without
-    // dismiss.
+    // Each call replaces the dialog; any earlier dialog is dismissed first, even if its show
+    // has not completed yet.
     mProgressBarDialog = null;
     mProgressBarDialog = ProgressBarDialog.newInstance(mess);
     mProgressBarDialog.show(getSupportFragmentManager(), "up");

@@ -138,9 +138,7 @@ public class BuyPkgContentActivity extends BaseActivity {
   public void showProgress(String progressName) {
     // Any earlier dialog is dismissed first, so only one progress dialog is shown at a time.
     if (mProgressBarDialog != null) {
-      if (mProgressBarDialog.isVisible()) {
-        mProgressBarDialog.dismiss();
-      }
+      mProgressBarDialog.dismiss();
       mProgressBarDialog = null;
     }
     mProgressBarDialog = ProgressBarDialog.newInstance(progressName);

@@ -290,9 +290,7 @@ public class RemitAccountConfirmActivity extends BaseActivity {
      */
     public void showProgress(String msg) {
         if (mProgressBarDialog != null) {
-            if (mProgressBarDialog.isVisible()) {
-                mProgressBarDialog.dismiss();
-            }
+            mProgressBarDialog.dismiss();
             mProgressBarDialog = null;
         }
         mProgressBarDialog = ProgressBarDialog.newInstance(msg);
