@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.snail.DoSimCard.R;
@@ -188,6 +189,22 @@ public class PackageTest {
 
         assertEquals("0", Steps.subscriber(PHONE).getAsJsonObject("monthly").get("G3101").getAsString());
         assertEquals("3", Steps.subscriber(PHONE).getAsJsonObject("monthly").get("G3102").getAsString());
+    }
+
+    @Test
+    public void agentPaidMonthlyPackageFromNextMonthIsPaidByTheAgent() {
+        BuyPkgContentActivity buy = openBuyPackage(Steps.loggedIn());
+        RecyclerView list = packagesFor(buy, PHONE_POOR);
+        filter(buy, R.id.rb_flow, "流量月包");
+        AppHost.waitFor("the monthly packages", () -> Steps.texts(list).contains("流量月包3G"));
+        choose(buy, list, "流量月包3G");
+        BigDecimal before = Steps.agentBalance();
+
+        Steps.tap(buy.findViewById(R.id.rb_effective_next_month));
+        assertTrue(((RadioButton) buy.findViewById(R.id.rb_agent_balance)).isChecked());
+        Steps.tap(buy.findViewById(R.id.btn_buy));
+        waitResult(buy, R.string.str_buy_pkg_sucess);
+        assertEquals(before.subtract(new BigDecimal("50")), Steps.agentBalance());
     }
 
     @Test

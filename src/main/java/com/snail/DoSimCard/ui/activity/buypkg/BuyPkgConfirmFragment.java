@@ -336,8 +336,9 @@ public class BuyPkgConfirmFragment extends BaseFragment implements BuyPkgView, C
     }
 
     /**
-     * Choosing next month for a monthly package forces user balance, because agent pay is only
-     * allowed for this month. Choosing this month shows agent pay again when chargeType allows it.
+     * Choosing next month for a monthly package forces user balance when chargeType allows it,
+     * because agent pay is only allowed for this month. Choosing this month shows agent pay again
+     * when chargeType allows it.
      */
     @Override
     public void onCheckedChanged(RadioGroup group, @IdRes int checkedId) {
@@ -350,7 +351,7 @@ public class BuyPkgConfirmFragment extends BaseFragment implements BuyPkgView, C
                 break;
             case R.id.rb_effective_next_month:
                 mEffectType = TYPE_EFFECT_NEXT_MONTH;
-                if (mFlowMonthly) {
+                if (mFlowMonthly && !TYPE_PAY_AGENT.equals(mGoods.chargeType)) {
                     mRbUserBalance.setChecked(true);
                     mRbAgentBalance.setVisibility(View.GONE);
                 }
