@@ -15,8 +15,8 @@ import com.snail.DoSimCard.utils.ToastUtils;
 public class BuyPkgPresenter implements BasePresenter {
 
     /**
-     * Set by attachView and cleared by detachView. Every response callback dereferences it, so a
-     * view must stay attached until the reply arrives.
+     * Set by attachView and cleared by detachView. Every response callback returns early when it is
+     * null, so a reply that arrives after detach is ignored.
      */
     private BuyPkgView mView;
 
@@ -65,12 +65,18 @@ public class BuyPkgPresenter implements BasePresenter {
 
         @Override
         public void onException(DataModel dataModel) {
+            if (mView == null) {
+                return;
+            }
             mView.dismissProgress();
             ToastUtils.showLong(dataModel.getMsg());
         }
 
         @Override
         public void onSuccess(DataModel dataModel) {
+            if (mView == null) {
+                return;
+            }
             mView.dismissProgress();
             ToastUtils.showLong(R.string.code_success);
             mView.onSendMsgSucess();
@@ -78,12 +84,18 @@ public class BuyPkgPresenter implements BasePresenter {
 
         @Override
         public void onNetWorkError() {
+            if (mView == null) {
+                return;
+            }
             mView.dismissProgress();
             ToastUtils.showLong(R.string.network_not_available);
         }
 
         @Override
         public void onServerError() {
+            if (mView == null) {
+                return;
+            }
             mView.dismissProgress();
             ToastUtils.showLong(R.string.server_error);
         }
@@ -93,6 +105,9 @@ public class BuyPkgPresenter implements BasePresenter {
 
         @Override
         public void onException(DataModel dataModel) {
+            if (mView == null) {
+                return;
+            }
             mView.dismissProgress();
             // Code 1362 goes to onValidateCodeError with no toast; any other code reports
             // onBuyPkyFailure and shows the server message. getCode() must be non-null here.
@@ -106,18 +121,27 @@ public class BuyPkgPresenter implements BasePresenter {
 
         @Override
         public void onSuccess(DataModel dataModel) {
+            if (mView == null) {
+                return;
+            }
             mView.dismissProgress();
             mView.onOrderMonthySucess();
         }
 
         @Override
         public void onNetWorkError() {
+            if (mView == null) {
+                return;
+            }
             mView.dismissProgress();
             ToastUtils.showLong(R.string.network_not_available);
         }
 
         @Override
         public void onServerError() {
+            if (mView == null) {
+                return;
+            }
             mView.dismissProgress();
             ToastUtils.showLong(R.string.server_error);
         }
@@ -127,6 +151,9 @@ public class BuyPkgPresenter implements BasePresenter {
 
         @Override
         public void onException(BuyPackagesModel buyPackagesModel) {
+            if (mView == null) {
+                return;
+            }
             mView.dismissProgress();
             // Same split as the monthly order: 1362 goes to onValidateCodeError, anything else to
             // onBuyPkyFailure with the server message.
@@ -140,18 +167,27 @@ public class BuyPkgPresenter implements BasePresenter {
 
         @Override
         public void onSuccess(BuyPackagesModel o) {
+            if (mView == null) {
+                return;
+            }
             mView.dismissProgress();
             mView.onBuyPkgSucess();
         }
 
         @Override
         public void onNetWorkError() {
+            if (mView == null) {
+                return;
+            }
             mView.dismissProgress();
             ToastUtils.showLong(R.string.network_not_available);
         }
 
         @Override
         public void onServerError() {
+            if (mView == null) {
+                return;
+            }
             mView.dismissProgress();
             ToastUtils.showLong(R.string.server_error);
         }
