@@ -73,6 +73,7 @@ public class FluePkgRecordFragment extends ListBaseFragment implements RecordVie
         // Kept so that later pages use the same month. It stays null until a month is picked.
         mMonth = event.month;
         mZifeiList.clear();
+        mZifeiListViewAdapter.notifyDataSetChanged();
         loadData(1);
     }
 

@@ -72,6 +72,7 @@ public class MonthyPkgRecordFragment extends ListBaseFragment implements RecordV
         // Kept so that later pages use the same month. It stays null until a month is picked.
         mMonth = event.month;
         mZifeiList.clear();
+        mZifeiListViewAdapter.notifyDataSetChanged();
         loadData(1);
     }
 
