@@ -53,23 +53,27 @@ public class RecordPresenter implements BasePresenter {
          */
         @Override
         public void onException(ZifeiInfoModel model) {
+            if (mView == null) return;
             mView.dismissProgress();
             ToastUtils.showLong(model.getMsg());
         }
 
         @Override
         public void onSuccess(ZifeiInfoModel model) {
+            if (mView == null) return;
             mView.onLoadSucess(model);
         }
 
         @Override
         public void onNetWorkError() {
+            if (mView == null) return;
             mView.dismissProgress();
             ToastUtils.showLong(R.string.network_not_available);
         }
 
         @Override
         public void onServerError() {
+            if (mView == null) return;
             mView.dismissProgress();
             ToastUtils.showLong(R.string.server_error);
         }
