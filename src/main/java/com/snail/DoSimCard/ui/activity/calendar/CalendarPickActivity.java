@@ -60,9 +60,10 @@ public class CalendarPickActivity extends BaseActivity {
                 long minTime = getDate(0);
                 long maxTime = getDate(60);
 
-                // Calendar.set keeps the current time of day. A day that lands after now shows a
-                // toast and leaves the picker open.
+                // The selected day takes the time of day of minTime, so today equals minTime and
+                // passes. A later day shows a toast and leaves the picker open.
                 Calendar mCalendar = Calendar.getInstance();
+                mCalendar.setTimeInMillis(minTime);
                 mCalendar.set(year, month, day);
                 if (mCalendar.getTimeInMillis() > minTime) {
                     ToastUtils.showLong(getString(R.string.time_out));
