@@ -50,6 +50,7 @@ public class SaleCalendarPickActivity extends BaseActivity {
                 long minTime = getDate(0);
 
                 Calendar mCalendar = Calendar.getInstance();
+                mCalendar.setTimeInMillis(minTime);
                 mCalendar.set(year, month, day);
                 // Calendar.set keeps the current time of day. A day that lands after now shows a
                 // toast and the activity stays open.
