@@ -182,11 +182,12 @@ public class CommissionActivity extends BaseActivity {
 
         @Override
         public View getView(int i, View view, ViewGroup viewGroup) {
-            // Text and colour are set only when a row is inflated. A recycled view is returned
-            // unchanged.
+            // A row is inflated only when no view is recycled. Text and colour are set on every
+            // call.
             if (view == null) {
                 view = LayoutInflater.from(viewGroup.getContext()).inflate(
                         R.layout.spinner_agency_item, viewGroup, false);
+            }
                 TextView mTxtStatus = (TextView) view.findViewById(R.id.spinner_text);
                 mTxtStatus.setText(data[i]);
                 mTxtStatus.setTextSize(16);
@@ -196,7 +197,6 @@ public class CommissionActivity extends BaseActivity {
                 } else {
                     mTxtStatus.setTextColor(getResources().getColor(R.color.black));
                 }
-            }
             return view;
         }
     }
@@ -239,7 +239,7 @@ public class CommissionActivity extends BaseActivity {
         } else {
             textView.setTextColor(getResources().getColor(R.color.black));
             icon.setVisibility(View.INVISIBLE);
-            viewGroup.setSelected(true);
+            viewGroup.setSelected(false);
         }
     }
 
