@@ -35,6 +35,7 @@ public class QiNiuAudioPlayService implements IAudioPlayService {
 
 	private AVOptions mAVOptions;//播放器配置
 	private PhoneStateListener mPhoneStateListener;//电话监听
+	private boolean mStoppedByCall;//是否因通话而停止
 
 	private void prepareMediaPlayer() throws IOException {
 		if (mMediaPlayer == null) {
@@ -120,6 +121,10 @@ public class QiNiuAudioPlayService implements IAudioPlayService {
 		if (mState == IAudioPlayService.State.UN_INITIALIZE) {
 			initialize(audioPath, ctx);
 		} else {
+			if (audioPath != null && !audioPath.equals(mAudioPath)) {
+				stopPlay();
+				mAudioPath = audioPath;
+			}
 			playAudio();
 		}
 	}
@@ -134,6 +139,7 @@ public class QiNiuAudioPlayService implements IAudioPlayService {
 				LogUtils.e(e.getMessage());
 				changeStateAndPostEvent(IAudioPlayService.State.UN_INITIALIZE);
 			}
+			return;
 		}
 		//开始播放音频
 		if (mMediaPlayer != null) {
@@ -144,6 +150,7 @@ public class QiNiuAudioPlayService implements IAudioPlayService {
 	@Override
 	public synchronized void stopPlay() {
 		// 释放
+		mStoppedByCall = false;
 		destroyMediaPlayer();
 		changeStateAndPostEvent(IAudioPlayService.State.PLAY_AUDIO_STOP);
 	}
@@ -213,14 +220,20 @@ public class QiNiuAudioPlayService implements IAudioPlayService {
 				switch (state) {
 					case TelephonyManager.CALL_STATE_IDLE:
 						Log.d(TAG, "PhoneStateListener: CALL_STATE_IDLE");
-						playAudio();
+						if (mStoppedByCall) {
+							mStoppedByCall = false;
+							playAudio();
+						}
 						break;
 					case TelephonyManager.CALL_STATE_RINGING:
 						Log.d(TAG, "PhoneStateListener: CALL_STATE_RINGING: " + incomingNumber);
 						break;
 					case TelephonyManager.CALL_STATE_OFFHOOK:
 						Log.d(TAG, "PhoneStateListener: CALL_STATE_OFFHOOK");
-						stopPlay();
+						if (mState != IAudioPlayService.State.PLAY_AUDIO_STOP) {
+							stopPlay();
+							mStoppedByCall = true;
+						}
 						break;
 				}
 			}

@@ -23,6 +23,7 @@ public class SnailAudioPlayService implements IAudioPlayService {
     private String mAudioPath;//音频路径
     private TelephonyManager mTelephonyManager;//来电管理
     private PhoneStateListener mPhoneStateListener;//电话监听
+    private boolean mStoppedByCall;//是否因通话而停止
     private IAudioPlayService.State mState = IAudioPlayService.State.UN_INITIALIZE;
 
     private real_audio_event audio_event = new real_audio_event() {
@@ -101,6 +102,7 @@ public class SnailAudioPlayService implements IAudioPlayService {
     @Override
     public void stopPlay() {
         // 关闭播放
+        mStoppedByCall = false;
         mRealAudioNative.IO_EnablePlayout(false);
         changeStateAndPostEvent(IAudioPlayService.State.PLAY_AUDIO_STOP);
     }
@@ -135,14 +137,20 @@ public class SnailAudioPlayService implements IAudioPlayService {
                 switch (state) {
                     case TelephonyManager.CALL_STATE_IDLE:
                         Log.d(TAG, "PhoneStateListener: CALL_STATE_IDLE");
-                        playAudio();
+                        if (mStoppedByCall) {
+                            mStoppedByCall = false;
+                            playAudio();
+                        }
                         break;
                     case TelephonyManager.CALL_STATE_RINGING:
                         Log.d(TAG, "PhoneStateListener: CALL_STATE_RINGING: " + incomingNumber);
                         break;
                     case TelephonyManager.CALL_STATE_OFFHOOK:
                         Log.d(TAG, "PhoneStateListener: CALL_STATE_OFFHOOK");
-                        stopPlay();
+                        if (mState != IAudioPlayService.State.PLAY_AUDIO_STOP) {
+                            stopPlay();
+                            mStoppedByCall = true;
+                        }
                         break;
                 }
             }
