@@ -207,6 +207,7 @@ public class QiNiuAudioPlayService implements IAudioPlayService {
 
 
 	private void startTelephonyListener() {
+		stopTelephonyListener();
 		mTelephonyManager = (TelephonyManager) mCtx.getSystemService(Context.TELEPHONY_SERVICE);
 		if (mTelephonyManager == null) {
 			Log.e(TAG, "Failed to initialize TelephonyManager!!!");

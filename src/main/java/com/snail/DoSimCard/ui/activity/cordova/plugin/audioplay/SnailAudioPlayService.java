@@ -122,6 +122,7 @@ public class SnailAudioPlayService implements IAudioPlayService {
     }
 
     private void startTelephonyListener() {
+        stopTelephonyListener();
         mTelephonyManager = (TelephonyManager) mActivity
                 .getApplicationContext()
                 .getSystemService(Context.TELEPHONY_SERVICE);
