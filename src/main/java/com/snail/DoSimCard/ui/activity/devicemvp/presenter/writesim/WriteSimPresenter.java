@@ -288,6 +288,7 @@ public class WriteSimPresenter {
                 mWriteCardEventWrapper.clear();
                 mView.setViewEnable(false);
                 switch (mWriteSimDevice) {
+                    case STK:
                     case JIEDE:
                         mWriteCardEventWrapper.startEncrypt();
                         getJiedeAndStkUrl();
