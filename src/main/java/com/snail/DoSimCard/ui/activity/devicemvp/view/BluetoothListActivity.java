@@ -249,6 +249,7 @@ public class BluetoothListActivity extends Activity {
             } else if (BluetoothAdapter.ACTION_DISCOVERY_FINISHED.equals(action)) {
                 setProgressBarIndeterminateVisibility(false);
                 setTitle(R.string.select_device);
+                mScanAnim.clearAnimation();
                 // The returned count is not used.
                 mNewDevicesArrayAdapter.getCount();
             }
