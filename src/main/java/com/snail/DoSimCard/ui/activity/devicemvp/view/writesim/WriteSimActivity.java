@@ -224,6 +224,7 @@ public class WriteSimActivity extends BaseDeviceConnectActivity implements IWrit
         // toward 99.
         if (mWritePresenter.isWriteLocalSuccess()) {
             showProgress("");
+            mAnimator.cancel();
             setAndStartAnimation(2000, WRITE_SIM_SERVER_START, WAIT_COMPLETE);
             mWritePresenter.click2WriteSim();
         } else {
@@ -409,6 +410,9 @@ public class WriteSimActivity extends BaseDeviceConnectActivity implements IWrit
 
     @Override
     public void setJiedeWriteSimLocalSuccess() {
+        if (null != mAnimator) {
+            mAnimator.cancel();
+        }
         setAndStartAnimation(2000, WRITE_SIM_SERVER_START, WAIT_COMPLETE);
     }
 
