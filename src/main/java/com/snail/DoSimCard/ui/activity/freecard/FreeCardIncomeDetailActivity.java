@@ -137,8 +137,8 @@ public class FreeCardIncomeDetailActivity extends BaseActivity implements Ultima
 	 */
 	private class FreeCardDailyResponse implements IFSResponse<FreeCardDailyListModel> {
 		@Override public void onSuccess(FreeCardDailyListModel freeCardDailyListModel) {
-			// When the value is null, nothing happens: the list, the paging state and the load
-			// state all stay as they were.
+			// When the value is null, the list and the paging state stay as they were, and the
+			// load ends with onLoadError.
 			if (freeCardDailyListModel.getValue() != null) {
 				// 更新分页信息
 				int totalPage = freeCardDailyListModel.getValue().getPage().getItotalPageCount();
@@ -157,6 +157,8 @@ public class FreeCardIncomeDetailActivity extends BaseActivity implements Ultima
 				}
 				mAdapter.notifyDataSetChanged();
 				mPageHelper.onLoadComplete();
+			} else {
+				mPageHelper.onLoadError();
 			}
 		}
 

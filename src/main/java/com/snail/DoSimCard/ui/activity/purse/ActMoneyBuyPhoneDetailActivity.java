@@ -190,8 +190,8 @@ public class ActMoneyBuyPhoneDetailActivity extends BaseActivity {
 
         @Override
         public void onSuccess(ActDlpCommsionDetailModel bean) {
-            // With a null value, page state and rows stay as they were and onLoadComplete is not
-            // called.
+            // With a null value, page state and rows stay as they were and the load ends with
+            // onLoadError.
             if (bean.getValue() != null) {
                 int totalPageCount = bean.getValue().getPage().getItotalPageCount();
                 int currentPageNum = bean.getValue().getPage().getIrequestPageNum();
@@ -209,6 +209,8 @@ public class ActMoneyBuyPhoneDetailActivity extends BaseActivity {
                 }
                 mDlpAdapter.notifyDataSetChanged();
                 mPageHelper.onLoadComplete();
+            } else {
+                mPageHelper.onLoadError();
             }
             initScrollForFirstLoad();
         }
@@ -256,6 +258,8 @@ public class ActMoneyBuyPhoneDetailActivity extends BaseActivity {
                 }
                 mDivAdapter.notifyDataSetChanged();
                 mPageHelper.onLoadComplete();
+            } else {
+                mPageHelper.onLoadError();
             }
             initScrollForFirstLoad();
         }

@@ -200,7 +200,8 @@ public class ActMoneyDoorShopDetailActivity extends BaseActivity {
                 mPageHelper.setTotalPage(total);
                 mPageHelper.setCurrentPage(crentpage);
                 // Page 1 replaces the list, so a refresh or filter change drops the old rows;
-                // later pages append. A null value leaves the list and paging as they were.
+                // later pages append. A null value leaves the list and paging as they were and
+                // ends the load with onLoadError.
                 if (crentpage==1){
                     mList.clear();
                 }
@@ -210,6 +211,8 @@ public class ActMoneyDoorShopDetailActivity extends BaseActivity {
                 }
                 mAdapter.notifyDataSetChanged();
                 mPageHelper.onLoadComplete();
+            } else {
+                mPageHelper.onLoadError();
             }
             initScrollForFirstLoad();
         }

@@ -216,7 +216,8 @@ public class MsgListFragment extends BaseLazyFragment implements UltimateRecycle
 
         @Override
         public void onSuccess(MessageListModel response) {
-            // A null value leaves the list, the page counters and the loading state unchanged.
+            // A null value leaves the list and the page counters unchanged and ends the load with
+            // onLoadError.
             if (response.getValue() != null) {
 
                 int totalPages = response.getValue().getPage().getItotalPageCount();
@@ -237,6 +238,8 @@ public class MsgListFragment extends BaseLazyFragment implements UltimateRecycle
 
                 mMsgAdapter.notifyDataSetChanged();
                 mPageHelper.onLoadComplete();
+            } else {
+                mPageHelper.onLoadError();
             }
 
         }

@@ -219,7 +219,8 @@ public class NoticeListFragment extends BaseLazyFragment implements UltimateRecy
 
         @Override
         public void onSuccess(NoticeListModel response) {
-            // A null value leaves the list, the page counters and the loading state unchanged.
+            // A null value leaves the list and the page counters unchanged and ends the load with
+            // onLoadError.
             if (response.getValue() != null) {
 
                 int totalPages = response.getValue().getPage().getItotalPageCount();
@@ -244,6 +245,8 @@ public class NoticeListFragment extends BaseLazyFragment implements UltimateRecy
                 if (mPageHelper != null) {
                     mPageHelper.onLoadComplete();
                 }
+            } else if (mPageHelper != null) {
+                mPageHelper.onLoadError();
             }
 
         }

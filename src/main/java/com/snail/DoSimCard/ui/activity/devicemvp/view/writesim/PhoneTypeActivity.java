@@ -92,7 +92,7 @@ public class PhoneTypeActivity extends BaseActivity {
 
         @Override
         public void onSuccess(PhoneTypeModel phoneTypeModel) {
-            // A null value leaves the list unchanged and does not call onLoadComplete.
+            // A null value leaves the list unchanged and ends loading with onLoadError.
             if (phoneTypeModel.getValue() != null) {
                 mList.clear();
                 List<PhoneTypeModel.ValueEntity> topics = phoneTypeModel.getValue();
@@ -116,6 +116,8 @@ public class PhoneTypeActivity extends BaseActivity {
                 // Notify once, after the whole list is rebuilt, then end the loading state.
                 mAdapter.notifyDataSetChanged();
                 mPageHelper.onLoadComplete();
+            } else {
+                mPageHelper.onLoadError();
             }
         }
 
