@@ -44,7 +44,7 @@ public class CommissionActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_commission);
         ButterKnife.bind(this);
-        init();
+        init(savedInstanceState);
     }
 
     /**
@@ -57,9 +57,12 @@ public class CommissionActivity extends BaseActivity {
         fragmentTransaction.commit();
     }
 
-    private void init() {
+    private void init(Bundle savedInstanceState) {
         initUI();
-        addFragment();
+        // A recreated activity gets its day view back from the fragment manager.
+        if (savedInstanceState == null) {
+            addFragment();
+        }
     }
 
     @Override

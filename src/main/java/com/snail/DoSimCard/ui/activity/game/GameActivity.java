@@ -22,8 +22,10 @@ public class GameActivity extends BaseActivity {
         ButterKnife.bind(this);
         initUI();
         // The entry GameFragment is placed in layout_game.
-        FragmentUtils.addFragment(R.id.layout_game, getSupportFragmentManager(),
-                GameFragment.newInstance());
+        if (savedInstanceState == null) {
+            FragmentUtils.addFragment(R.id.layout_game, getSupportFragmentManager(),
+                    GameFragment.newInstance());
+        }
     }
 
     @Override
