@@ -116,6 +116,7 @@ public class GameDayIncomeDetailActivity extends BaseActivity implements
     protected void initUI() {
         super.initUI();
         mRadioGroup.setOnCheckedChangeListener(this);
+        setRadioText();
         if (mViewPager != null) {
             setupViewPager(mViewPager);
         }
