@@ -204,12 +204,15 @@ public class GameDetailAcitvity extends BaseActivity {
         mTabLayout = (TabLayout) findViewById(R.id.tabLayout);
         mViewpager = (ViewPager) findViewById(R.id.viewpager);
         mGameRelease=(TextView)findViewById(R.id.gameRelease);
-        // nAppId is assigned only inside showShare, which runs after the event is logged, so each
-        // event carries the value from the previous share.
+        // nAppId is read from the model before the event is logged, so each event carries the
+        // current game's id.
         mGameShare.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (mEventMap != null){
+                    if (mTuiguangListModel != null) {
+                        nAppId = mTuiguangListModel.getValue().getnAppId();
+                    }
                     mEventMap.put("buypkg_type", nAppId);
                     TCAgentUtils.onEvent(mContext, "game_share", "game_share", mEventMap);
 
