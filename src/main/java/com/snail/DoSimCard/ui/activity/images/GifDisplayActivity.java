@@ -135,6 +135,9 @@ public class GifDisplayActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mGifDrawable != null) {
+            mGifDrawable.recycle();
+        }
         ((DoSimCardApp) DoSimCardApp.getContext()).setShowingPic(false);
     }
 }
