@@ -422,8 +422,12 @@ public class LoginActivity extends BaseActivity implements IAppUpdate {
                     jumpValidateCodeActivity();
                 }
             } else if ("1328".equals(obj.getCode())) {
-                // Relies on mAppVersionController from checkAppUpdate in onCreate.
-                mAppVersionController.checkAppVersion();
+                // Creates mAppVersionController here if onCreate routed to main without it.
+                if (mAppVersionController == null) {
+                    checkAppUpdate();
+                } else {
+                    mAppVersionController.checkAppVersion();
+                }
             } else if ("1041".equals(obj.getCode())) {
                 jumpBindMobileActivity();
             } else if ("1013".equals(obj.getCode())) {
