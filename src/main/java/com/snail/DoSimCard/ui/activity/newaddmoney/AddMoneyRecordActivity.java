@@ -295,6 +295,13 @@ public class AddMoneyRecordActivity extends BaseActivity{
                         }
                         break;
                     }
+
+                    default: {
+                        // No preset is checked, so the text views hold a custom range.
+                        mTime = "3";
+                        clear = "1";
+                        break;
+                    }
                 }
             }
         });
@@ -412,29 +419,20 @@ public class AddMoneyRecordActivity extends BaseActivity{
             e.printStackTrace();
         }
 
-        long time = mDate.getTime() / 1000;
-        // 60 * 60 * 24 * 7 = 604800 seconds, one week back from local midnight today.
-        long minTime = time - 60 * 60 * 24 * 7;
+        // Seven calendar days back from local midnight today.
+        Calendar oneWeek = Calendar.getInstance();
+        oneWeek.setTime(mDate);
+        oneWeek.add(Calendar.DATE, -7);
         sdf = new SimpleDateFormat("yyyy-MM-dd");
-        mOneWeek = sdf.format(minTime * 1000);
-        // Month shifts keep the day of month. Month 1 wraps to December of the previous year.
-        if(month == 1) {
-            mOneMonth = (year - 1) + "-12-" + String.format("%02d", day);
-        } else {
-            mOneMonth = year + "-" + String.format("%02d", month - 1)
-                    + "-" + String.format("%02d", day);
-        }
-        // For three months back, month 3 gives December, and months 1 and 2 give 10 and 11 of the
-        // previous year (9 + month). Other months use month - 3, so month 7 gives 04.
-        if(month == 3) {
-            mThreeMonth = (year - 1) + "-12-" + String.format("%02d", day);
-        } else if(month < 3) {
-            mThreeMonth = (year - 1) + "-" + String.format("%02d", 9 + month)
-                    + "-" + String.format("%02d", day);
-        } else {
-            mThreeMonth = year + "-" + String.format("%02d", month - 3)
-                    + "-" + String.format("%02d", day);
-        }
+        mOneWeek = sdf.format(oneWeek.getTime());
+        // Month shifts keep the day of month, limited to the last day of the target month, and
+        // wrap into the previous year when needed.
+        Calendar oneMonth = (Calendar) c.clone();
+        oneMonth.add(Calendar.MONTH, -1);
+        mOneMonth = sdf.format(oneMonth.getTime());
+        Calendar threeMonth = (Calendar) c.clone();
+        threeMonth.add(Calendar.MONTH, -3);
+        mThreeMonth = sdf.format(threeMonth.getTime());
     }
 
     @Override
