@@ -417,8 +417,6 @@ public class RemitAccountConfirmActivity extends BaseActivity {
                 RemitConfirmDialog remitConfirmDialog = RemitConfirmDialog.newInstance(mActivityPhoneNum, mRechargePrice,
                         mGiftPrice, mUserReward, result.getCode(), result.getMsg());
                 remitConfirmDialog.show(getSupportFragmentManager(), "dialog");
-            } else {
-                ToastUtils.showLong(result.getMsg());
             }
         }
 
