@@ -52,14 +52,17 @@ public class AboutActivity extends BaseActivity {
         mImageView_QR.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Each tap starts one HideClick. It adds one to the shared counter and takes it
-                // off three seconds later, so the counter tracks the taps in the last three
+                // Each tap adds one to the shared counter and starts one HideClick, which takes
+                // it off three seconds later, so the counter tracks the taps in the last three
                 // seconds.
+                synchronized (HideClick.class) {
+                    HideClick.sIsAlive++;
+                }
                 new HideClick().start();
                 Logger.i(TAG, "isAlive = " + HideClick.sIsAlive);
                 //已经点击了8次
                 if (HideClick.sIsAlive >= mTotalCount) {
-                    HideClick.sIsAlive = 0;
+                    synchronized (HideClick.class) { HideClick.sIsAlive = 0; }
                     startActivity(new Intent(AboutActivity.this, LogFileManageActivity.class));
                     PackageInfo packageInfo = null;
                     try {
@@ -77,6 +80,7 @@ public class AboutActivity extends BaseActivity {
                 }
             }
         });
+        mImageView_QR.setClickable(false);
 
         mVersion.setText(AppVerUtils.getAppVersionName(this));
         mTitle.setOnClickListener(new View.OnClickListener() {
@@ -91,14 +95,15 @@ public class AboutActivity extends BaseActivity {
         public static volatile int sIsAlive = 0;
 
         public void run() {
-            sIsAlive++;
             try {
                 Thread.sleep(3000);
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
             //过了3秒,本次点击不再计数
-            if (sIsAlive > 0) --sIsAlive;
+            synchronized (HideClick.class) {
+                if (sIsAlive > 0) --sIsAlive;
+            }
             super.run();
         }
     }
