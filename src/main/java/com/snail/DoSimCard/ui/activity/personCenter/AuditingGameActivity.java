@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.marshalchen.ultimaterecyclerview.UltimateRecyclerView;
 import com.snail.DoSimCard.R;
@@ -41,12 +42,13 @@ public class AuditingGameActivity extends BaseActivity implements IAuditingGameV
     private AuditingDialog dialog;
     private AuditingGamePresenter mPresenter;
     private LinearLayoutManager mLinearLayoutManager;
+    private Unbinder mUnbinder;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_auditing_game);
-        ButterKnife.bind(this);
+        mUnbinder = ButterKnife.bind(this);
         initView();
         loadData();
     }
@@ -150,7 +152,7 @@ public class AuditingGameActivity extends BaseActivity implements IAuditingGameV
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ButterKnife.bind(this);
+        mUnbinder.unbind();
     }
 
 }
