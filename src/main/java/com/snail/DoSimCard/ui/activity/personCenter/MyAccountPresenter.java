@@ -43,17 +43,17 @@ public class MyAccountPresenter {
 
         @Override
         public void onException(UserNewInfoModel model) {
-
+            ToastUtils.showLong(R.string.server_error);
         }
 
         @Override
         public void onServerError() {
-
+            ToastUtils.showLong(R.string.server_error);
         }
 
         @Override
         public void onNetWorkError() {
-
+            ToastUtils.showLong(R.string.network_not_available);
         }
     }
 
