@@ -151,6 +151,11 @@ public class ActMoneyBoleRecordActivity extends BaseActivity {
                             mTime = "2";
                         }
                         break;
+                    default:
+                        // No preset is checked, so the fields hold a hand-picked range.
+                        mTime = "3";
+                        clear = "1";
+                        break;
                 }
             }
         });
@@ -165,6 +170,7 @@ public class ActMoneyBoleRecordActivity extends BaseActivity {
         // confirmed the last time it was shown.
         if (mLinearLayout_Filter.getVisibility() == View.GONE) {
             mLinearLayout_Filter.setVisibility(View.VISIBLE);
+            clear="1";
             if(mFinalTime.equals("0")){
                 mRadio_OneMonth.setChecked(true);
             }else if(mFinalTime.equals("1")){
@@ -272,14 +278,14 @@ public class ActMoneyBoleRecordActivity extends BaseActivity {
         // A range needs both fields. If either is empty, both committed values are cleared and the
         // unfiltered list loads.
         if (!TextUtils.isEmpty(mTextView_BeginTime.getText()) && !TextUtils.isEmpty(mTextView_EndTime.getText())) {
-            mFinalTime=mTime;
-            mStartTime = mTextView_BeginTime.getText().toString();
-            mEndTime = mTextView_EndTime.getText().toString();
             // Removing the dash turns yyyy-MM into the number yyyyMM, so months compare year
             // first. A begin and end in the same month is allowed.
-            long start = Long.parseLong(mStartTime.replace("-", ""));
-            long end = Long.parseLong(mEndTime.replace("-", ""));
+            long start = Long.parseLong(mTextView_BeginTime.getText().toString().replace("-", ""));
+            long end = Long.parseLong(mTextView_EndTime.getText().toString().replace("-", ""));
             if (end >= start) {
+                mFinalTime=mTime;
+                mStartTime = mTextView_BeginTime.getText().toString();
+                mEndTime = mTextView_EndTime.getText().toString();
                 mLinearLayout_Filter.setVisibility(View.GONE);
                 loadData(1, mStartTime, mEndTime);
             } else {
@@ -308,6 +314,7 @@ public class ActMoneyBoleRecordActivity extends BaseActivity {
             mRadio_ThreeMonth.setChecked(true);
         }else {
             clear="0";
+            mTime="3";
             mRadioTime.clearCheck();
         }
     }
