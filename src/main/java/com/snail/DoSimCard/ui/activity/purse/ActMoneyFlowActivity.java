@@ -136,7 +136,7 @@ public class ActMoneyFlowActivity extends BaseActivity {
 
         @Override
         public void onSuccess(ActMoneyFlowModel obj) {
-            // A null value leaves the list and the paging state untouched.
+            // A null value leaves the list and the page numbers untouched but still ends the load.
             if (obj.getValue() != null) {
                 int totalPage = obj.getValue().getPage().getItotalPageCount();
                 int currentPage = obj.getValue().getPage().getIrequestPageNum();
@@ -153,6 +153,8 @@ public class ActMoneyFlowActivity extends BaseActivity {
                 // This runs even when the page brought no list, so a cleared page 1 still redraws
                 // as empty.
                 mAdapter.notifyDataSetChanged();
+                mPageHelper.onLoadComplete();
+            } else {
                 mPageHelper.onLoadComplete();
             }
         }
