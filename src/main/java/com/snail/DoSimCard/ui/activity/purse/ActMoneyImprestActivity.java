@@ -30,7 +30,6 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.Date;
 import java.util.List;
 
 /**
@@ -78,6 +77,8 @@ public class ActMoneyImprestActivity extends BaseActivity{
     private String mThreeMonth = "";
     private String mBeginTime = "";
     private String mEndTime = "";
+    private String mQueryBeginTime = "";
+    private String mQueryEndTime = "";
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -200,9 +201,13 @@ public class ActMoneyImprestActivity extends BaseActivity{
     }
 
     private void loadData(final int currentPage) {
-        // The range is read from the two TextViews when the request is made, so paging and refresh
-        // keep using whatever dates are shown.
-        FSNetTask.getActMoneyImprest(TAG, mActType, mTextView_BeginTime.getText().toString(), mTextView_EndTime.getText().toString(), currentPage, new ActMoneyImprestResponse());
+        // The range is read from the two TextViews when page 1 is requested and kept for
+        // load-more pages, so a change that was not confirmed does not mix into later pages.
+        if (currentPage == 1) {
+            mQueryBeginTime = mTextView_BeginTime.getText().toString();
+            mQueryEndTime = mTextView_EndTime.getText().toString();
+        }
+        FSNetTask.getActMoneyImprest(TAG, mActType, mQueryBeginTime, mQueryEndTime, currentPage, new ActMoneyImprestResponse());
     }
 
     @Override
@@ -298,25 +303,33 @@ public class ActMoneyImprestActivity extends BaseActivity{
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        // This takes midnight today in seconds and subtracts 7 days (604800 s). The result is
-        // multiplied back to milliseconds for formatting.
-        long mOrderFilterStartDate1 = date.getTime() / 1000 - 7 * 24 * 3600;
-        mOneWeek = new SimpleDateFormat("yyyy-MM-dd").format(new Date(mOrderFilterStartDate1 * 1000));
-        // One month back keeps the day of month and only steps the month back. January wraps to
+        // Seven calendar days back from midnight today.
+        Calendar oneWeekCal = Calendar.getInstance();
+        oneWeekCal.setTime(date);
+        oneWeekCal.add(Calendar.DATE, -7);
+        mOneWeek = new SimpleDateFormat("yyyy-MM-dd").format(oneWeekCal.getTime());
+        // The day of month is kept, but limited to the last day of the target month.
+        Calendar oneMonthCal = (Calendar) calendar.clone();
+        oneMonthCal.add(Calendar.MONTH, -1);
+        int oneMonthDay = oneMonthCal.get(Calendar.DATE);
+        Calendar threeMonthCal = (Calendar) calendar.clone();
+        threeMonthCal.add(Calendar.MONTH, -3);
+        int threeMonthDay = threeMonthCal.get(Calendar.DATE);
+        // One month back steps the month back. January wraps to
         // December of the previous year.
         if (month == 1) {
-            mOneMonth = (year - 1) + "-12" + "-" + String.format("%02d", day);
+            mOneMonth = (year - 1) + "-12" + "-" + String.format("%02d", oneMonthDay);
         } else {
-            mOneMonth = year + "-" + String.format("%02d", (month - 1)) + "-" + String.format("%02d", day);
+            mOneMonth = year + "-" + String.format("%02d", (month - 1)) + "-" + String.format("%02d", oneMonthDay);
         }
         // Three months back: month 3 goes to December of the previous year, and months 1 and 2 go
-        // to 9 + month of the previous year, so 2 becomes 11. The day of month is kept as is.
+        // to 9 + month of the previous year, so 2 becomes 11.
         if (month == 3) {
-            mThreeMonth = (year - 1) + "-12-" + String.format("%02d", day);
+            mThreeMonth = (year - 1) + "-12-" + String.format("%02d", threeMonthDay);
         } else if (month < 3) {
-            mThreeMonth = (year - 1) + "-" + String.format("%02d", (9 + month)) + "-" + String.format("%02d", day);
+            mThreeMonth = (year - 1) + "-" + String.format("%02d", (9 + month)) + "-" + String.format("%02d", threeMonthDay);
         } else {
-            mThreeMonth = year + "-" + String.format("%02d", (month - 3)) + "-" + String.format("%02d", day);
+            mThreeMonth = year + "-" + String.format("%02d", (month - 3)) + "-" + String.format("%02d", threeMonthDay);
         }
     }
 
