@@ -88,6 +88,10 @@ public class ActMoneyRechargeActivity extends BaseActivity {
 
     private String mEndTime = "";
 
+    private String mQueryBeginTime = "";
+
+    private String mQueryEndTime = "";
+
     public static final int REQUEST = 1;
 
     public static final int REQUESR = 2;
@@ -210,9 +214,13 @@ public class ActMoneyRechargeActivity extends BaseActivity {
     }
 
     private void loadData(int pageIndex) {
-        // The dates go to the server exactly as the two text views show them, so any text placed
-        // there, including the quick-range strings, becomes the query.
-        FSNetTask.getActMoneyRecharge(TAG, mTextView_BeginTime.getText().toString(), mTextView_EndTime.getText().toString(), pageIndex, new ActMoneyRechargeResponse());
+        // The dates are read from the two text views when page 1 is requested and kept for
+        // load-more pages, so a change that was not confirmed does not mix into later pages.
+        if (pageIndex == 1) {
+            mQueryBeginTime = mTextView_BeginTime.getText().toString();
+            mQueryEndTime = mTextView_EndTime.getText().toString();
+        }
+        FSNetTask.getActMoneyRecharge(TAG, mQueryBeginTime, mQueryEndTime, pageIndex, new ActMoneyRechargeResponse());
     }
 
     @Override
@@ -315,29 +323,37 @@ public class ActMoneyRechargeActivity extends BaseActivity {
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        long stime = d.getTime() / 1000;//直接得到的是毫秒所以除1000得到秒 注意（使用getTime()该方法时，该日期是你设置后的时间 的字符串 解析出来的毫秒值）
-        // 7 × 24 × 60 × 60 = 604800 seconds, counted back from local midnight today.
-        stime -= 7 * 24 * 60 * 60;//求前一周时间戳
+        // Seven calendar days back from local midnight today.
+        calendar.setTime(d);
+        calendar.add(Calendar.DATE, -7);
+        long stime = calendar.getTimeInMillis() / 1000;//求前一周时间戳
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");//格式
         mOneWeek = sdf.format(stime * 1000);//这里time为秒故要乘1000
-        // The one-month start keeps today's day number; January wraps to December of the previous
-        // year.
+        // The one-month start keeps today's day number, capped at the last day of that month;
+        // January wraps to December of the previous year.
         if (Month == 1) {
-            mOneMonth = (Year - 1) + "-" + "12" + "-" + String.format("%02d", Day);
+            mOneMonth = (Year - 1) + "-" + "12" + "-" + String.format("%02d", clampDay(Year - 1, 12, Day));
         } else {
-            mOneMonth = Year + "-" + String.format("%02d", Month - 1) + "-" + String.format("%02d", Day);
+            mOneMonth = Year + "-" + String.format("%02d", Month - 1) + "-" + String.format("%02d", clampDay(Year, Month - 1, Day));
         }
 
         // Month 3 maps to 12 because 3 − 3 would give month 0. Months 1 and 2 add 9 (1 → 10, 2 →
         // 11) and use the previous year.
         if (Month == 3) {
-            mThreeMonth = (Year - 1) + "-" + "12" + "-" + String.format("%02d", Day);
+            mThreeMonth = (Year - 1) + "-" + "12" + "-" + String.format("%02d", clampDay(Year - 1, 12, Day));
         } else if (Month < 3) {
-            mThreeMonth = (Year - 1) + "-" + String.format("%02d", Month + 9) + "-" + String.format("%02d", Day);
+            mThreeMonth = (Year - 1) + "-" + String.format("%02d", Month + 9) + "-" + String.format("%02d", clampDay(Year - 1, Month + 9, Day));
         } else {
-            mThreeMonth = Year + "-" + String.format("%02d", Month - 3) + "-" + String.format("%02d", Day);
+            mThreeMonth = Year + "-" + String.format("%02d", Month - 3) + "-" + String.format("%02d", clampDay(Year, Month - 3, Day));
         }
 
+    }
+
+    private static int clampDay(int year, int month, int day) {
+        Calendar c = Calendar.getInstance();
+        c.clear();
+        c.set(year, month - 1, 1);
+        return Math.min(day, c.getActualMaximum(Calendar.DAY_OF_MONTH));
     }
 
     private class ActMoneyRechargeResponse implements IFSResponse<ActMoneyRechargeModel> {
