@@ -261,7 +261,7 @@ public class ActMoneyWeekActivity extends BaseActivity {
 		int endMonth = Integer.parseInt(end[1]);
 		int maxMonth = 0;
 		if ((endYear - beginYear) > 0) {
-			maxMonth = endMonth + 12 - beginMonth;
+			maxMonth = endMonth + 12 * (endYear - beginYear) - beginMonth;
 		} else {
 			maxMonth = endMonth - beginMonth;
 		}
@@ -269,13 +269,11 @@ public class ActMoneyWeekActivity extends BaseActivity {
 		for (int i = 0; i <= maxMonth; i++) {
 
 			int fnMonth = beginMonth + i;
-			int fnYear;
-			// Months past 12 wrap into beginYear + 1.
-			if (fnMonth > 12) {
+			int fnYear = beginYear;
+			// Months past 12 wrap into the following years.
+			while (fnMonth > 12) {
 				fnMonth -= 12;
-				fnYear = beginYear + 1;
-			} else {
-				fnYear = beginYear;
+				fnYear++;
 			}
 			//显示出来的月份
 			String month = String.valueOf(fnYear) + "年" + String.valueOf(fnMonth) + "月";
