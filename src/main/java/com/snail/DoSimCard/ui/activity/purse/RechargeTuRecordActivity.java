@@ -73,6 +73,8 @@ public class RechargeTuRecordActivity extends BaseActivity {
     private String mThreeMonth = "";
     private String mBeginTime = "";
     private String mEndTime = "";
+    private String mQueryBeginTime = "";
+    private String mQueryEndTime = "";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -251,9 +253,13 @@ public class RechargeTuRecordActivity extends BaseActivity {
 
     //获取数据
     private void loadData(int startIndex) {
-        // The range is read from the views on every call, so load-more pages use what is
-        // displayed, even if it changed without confirming.
-        FSNetTask.getRechargeTuRecord(TAG, mTextView_BeginTime.getText().toString(), mTextView_EndTime.getText().toString(), startIndex, new RechargeTuRecordResponse());
+        // The range is read from the views when page 1 is requested and kept for load-more pages,
+        // so a change that was not confirmed does not mix into later pages.
+        if (startIndex == 1) {
+            mQueryBeginTime = mTextView_BeginTime.getText().toString();
+            mQueryEndTime = mTextView_EndTime.getText().toString();
+        }
+        FSNetTask.getRechargeTuRecord(TAG, mQueryBeginTime, mQueryEndTime, startIndex, new RechargeTuRecordResponse());
     }
 
     @Override
@@ -355,31 +361,39 @@ public class RechargeTuRecordActivity extends BaseActivity {
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        currentTimeStamp = date.getTime() / 1000;
-        // 604800 seconds; e.g. 2024-03-05 gives 2024-02-27.
-        time = 7 * 24 * 60 * 60;
-        currentTimeStamp = currentTimeStamp - time;
+        // Seven calendar days back; e.g. 2024-03-05 gives 2024-02-27.
+        calendar.setTime(date);
+        calendar.add(Calendar.DATE, -7);
+        currentTimeStamp = calendar.getTimeInMillis() / 1000;
         simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
         // Seconds are multiplied back to milliseconds for format().
         mOneWeek = simpleDateFormat.format((currentTimeStamp) * 1000);
 
         // January wraps to December of the previous year, e.g. 2024-01-15 gives 2023-12-15; the
-        // day number is kept unchanged.
+        // day number is kept, limited to the length of the target month.
         if (month == 1) {
-            mOneMonth = (year) - 1 + "-" + 12 + "-" + String.format("%02d", day);
+            mOneMonth = (year) - 1 + "-" + 12 + "-" + String.format("%02d", clampDay(year - 1, 12, day));
         } else {
-            mOneMonth = (year) + "-" + String.format("%02d", month - 1) + "-" + String.format("%02d", day);
+            mOneMonth = (year) + "-" + String.format("%02d", month - 1) + "-" + String.format("%02d", clampDay(year, month - 1, day));
         }
 
         // March gives the previous December; January and February give October and November of the
         // previous year (9 + month), e.g. 2024-02-10 gives 2023-11-10.
         if (month == 3) {
-            mThreeMonth = (year - 1) + "-" + 12 + "-" + String.format("%02d", day);
+            mThreeMonth = (year - 1) + "-" + 12 + "-" + String.format("%02d", clampDay(year - 1, 12, day));
         } else if (month < 3) {
-            mThreeMonth = (year - 1) + "-" + String.format("%02d", 9 + month) + "-" + String.format("%02d", day);
+            mThreeMonth = (year - 1) + "-" + String.format("%02d", 9 + month) + "-" + String.format("%02d", clampDay(year - 1, 9 + month, day));
         } else {
-            mThreeMonth = (year) + "-" + String.format("%02d", month - 3) + "-" + String.format("%02d", day);
+            mThreeMonth = (year) + "-" + String.format("%02d", month - 3) + "-" + String.format("%02d", clampDay(year, month - 3, day));
         }
+    }
+
+    // Limits day to the number of days in the given one-based month.
+    private static int clampDay(int year, int month, int day) {
+        Calendar c = Calendar.getInstance();
+        c.clear();
+        c.set(year, month - 1, 1);
+        return Math.min(day, c.getActualMaximum(Calendar.DAY_OF_MONTH));
     }
 
     @Override
