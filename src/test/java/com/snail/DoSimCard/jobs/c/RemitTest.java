@@ -17,6 +17,7 @@ import com.snail.DoSimCard.host.AppRunner;
 import com.snail.DoSimCard.ui.activity.newaddmoney.AddMoneyRecordActivity;
 import com.snail.DoSimCard.ui.activity.newaddmoney.RemitAccountConfirmActivity;
 import com.snail.DoSimCard.v2.main.MainActivityV2;
+import com.tortetro.fastdev.FastDevApplication;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,6 +50,18 @@ public class RemitTest {
         RemitAccountConfirmActivity confirm = AppHost.follow();
         Steps.waitShown(confirm, "王小明");
         return confirm;
+    }
+
+    /** Waits until every number check the form sent has been answered (an edit may send several). */
+    private static void checksAnswered() {
+        AppHost.waitFor("the number checks", () -> {
+            int[] open = {0};
+            FastDevApplication.getRequestQueue().cancelAll(r -> {
+                if (r.getUrl().contains("/user/check/")) open[0]++;
+                return false;
+            });
+            return open[0] == 0;
+        });
     }
 
     @Test
@@ -141,6 +154,16 @@ public class RemitTest {
         AppHost.waitFor("the failed phone check", () -> main.findViewById(R.id.tv_error).isShown());
         Steps.tap(confirm);
         assertEquals(Steps.text(R.string.not_snail_phone), Steps.toast());
+
+        // a number the server refuses, put over an accepted one in one go, leaves the button disabled
+        number.setText("");
+        number.setText(PHONE);
+        checksAnswered();
+        assertTrue(confirm.isEnabled());
+        number.setText("17099999999");
+        checksAnswered();
+        assertTrue(main.findViewById(R.id.tv_error).isShown());
+        assertFalse(confirm.isEnabled());
 
         // a short or empty number disables the button; its handler refuses them as well
         number.setText("1701234");

@@ -565,6 +565,7 @@ public class RemitAccountFragment extends BaseLazyFragment implements IMainFragm
 
     private void searchPhoneUserInfo() {
         showProgress(getString(R.string.str_search_phone_info));
+        mBtnConfirm.setEnabled(false);
 
         FSNetTask.searchPhoneCheck(TAG, mPhoneNum, new PhoneInfoResponse());
     }
@@ -572,8 +573,7 @@ public class RemitAccountFragment extends BaseLazyFragment implements IMainFragm
     private class PhoneInfoResponse implements IFSResponse<UserCheckModel> {
 
         /**
-         * The server message is shown both inline and as a toast. The confirm button is left as it
-         * was.
+         * The server message is shown both inline and as a toast. The confirm button stays disabled.
          */
         @Override
         public void onException(UserCheckModel response) {
@@ -608,9 +608,7 @@ public class RemitAccountFragment extends BaseLazyFragment implements IMainFragm
      */
     public void showProgress(String msg) {
         if (mProgressBarDialog != null) {
-            if (mProgressBarDialog.isVisible()) {
-                mProgressBarDialog.dismiss();
-            }
+            mProgressBarDialog.dismiss();
             mProgressBarDialog = null;
         }
 
