@@ -90,9 +90,13 @@ public class ImagePickWebChromeClient extends BaseWebChromeClient {
                 photoUri = Uri.fromFile(photoFile);
             } catch (IOException e) {
                 e.printStackTrace();
+                pickCancel();
+                return;
             }
             takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
             mActivity.startActivityForResult(takePictureIntent, REQUEST_GET_THE_THUMBNAIL);
+        } else {
+            pickCancel();
         }
     }
 
