@@ -281,7 +281,7 @@ public class MessagesTest {
     /** The HTML the detail page handed to its web view, once the server answered. */
     private static String shownHtml(DataWebActivity page) {
         WebView web = page.findViewById(R.id.webview);
-        AppHost.waitFor("the detail text", () -> shadowOf(web).getLastLoadData() != null);
-        return shadowOf(web).getLastLoadData().data;
+        AppHost.waitFor("the detail text", () -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
+        return shadowOf(web).getLastLoadDataWithBaseURL().data;
     }
 }

@@ -1,6 +1,7 @@
 package com.snail.DoSimCard.ui.activity.web.dataweb;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -76,7 +77,11 @@ public class DataWebActivity extends BaseActivity implements IDataWebView, IView
     private void openUrlWithBrower(String url) {
         Uri uri = Uri.parse(url);
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-        startActivity(intent);
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
+        }
     }
 
     private void init() {
@@ -92,7 +97,7 @@ public class DataWebActivity extends BaseActivity implements IDataWebView, IView
 
     @Override
     public void setData(String data) {
-        mWebView.loadData(data, "text/html; charset=UTF-8", null);
+        mWebView.loadDataWithBaseURL(null, data, "text/html", "UTF-8", null);
     }
 
     @Override
