@@ -65,6 +65,7 @@ public class FirstMonthExpenseTypeAdapter extends UltimateViewAdapter<FirstMonth
         // The day is read on every bind, so the badge follows the date whenever rows are rebound.
         int currentDay = CalendarUtils.getCurrentDay();
 
+        holder.mImageRecommend.setVisibility(View.GONE);
         switch (position) {
             case 0:
                 if (currentDay <= FULL_MONTH_DATE) {
