@@ -58,7 +58,7 @@ public class MySellerAdapter extends UltimateViewBaseAdapter {
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position){
         // Returns early for positions past the item count. When a header is set, it also returns
-        // for position 0, and the position is then used directly as the list index.
+        // for position 0, and the list index is then the position minus one.
         if (position >= getItemCount())
             return;
 
@@ -77,7 +77,7 @@ public class MySellerAdapter extends UltimateViewBaseAdapter {
                 return;
             }
         }
-        ((ViewHolder) holder).mCscale.setText(mList.get(position));
+        ((ViewHolder) holder).mCscale.setText(mList.get(customHeaderView != null ? position - 1 : position));
     }
 
 }
