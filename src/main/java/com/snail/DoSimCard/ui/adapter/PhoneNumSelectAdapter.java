@@ -62,7 +62,7 @@ public class PhoneNumSelectAdapter extends UltimateViewAdapter<PhoneNumSelectAda
             return;
         }
 
-        String phoneNum = mList.get(position);
+        String phoneNum = mList.get(customHeaderView != null ? position - 1 : position);
         // Every listed number needs an entry in mPhonePriceMap, because the price is unboxed and a
         // missing key throws. A positive price shows the marker icon.
         if (mPhonePriceMap.get(phoneNum) > 0) {
