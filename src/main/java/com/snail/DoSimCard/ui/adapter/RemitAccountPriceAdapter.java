@@ -133,13 +133,16 @@ public class RemitAccountPriceAdapter extends RecyclerView.Adapter<RecyclerView.
             }
         } else if (holder instanceof EditViewHolder) {
             EditViewHolder mHolder = (EditViewHolder) holder;
-            // Binding the unselected edit box clears its text. That clear does not reach mPrice,
-            // because afterTextChanged returns early while the field has no focus.
+            // Binding the unselected edit box clears its text and mPrice, with the text watcher
+            // detached while the text is cleared.
             if (mSelectPosition == position) {
                 mHolder.mEditPrice.requestFocus();
                 mHolder.mLayoutContainer.setSelected(true);
             } else {
+                mHolder.mEditPrice.removeTextChangedListener(mHolder);
                 mHolder.mEditPrice.setText("");
+                mHolder.mEditPrice.addTextChangedListener(mHolder);
+                mPrice = "";
                 mHolder.mLayoutContainer.setSelected(false);
             }
         }
