@@ -59,6 +59,10 @@ public class DownloadApkService extends Service {
       versionName = intent.getStringExtra(EXTRA_VERSION_NAME);
       mFileSize = intent.getLongExtra(EXTRA_SIZE, 0);
     }
+    if (receiver != null) {
+      unregisterReceiver(receiver);
+      getContentResolver().unregisterContentObserver(mDownloadChangeObserver);
+    }
     //注册下载广播
     receiver = new BroadcastReceiver() {
       @Override
@@ -109,6 +113,7 @@ public class DownloadApkService extends Service {
       File file = new File(Constant.APP_DOWNLOADS_OTHERS_PATH, taskKey + ".apk");
       if (file.exists() && isFileSizeNormal(file)) {
         installApk(file.getAbsolutePath());
+        stopSelf();
         return;
       }
       int downloadState = 2;//获取失败时按禁用处理
@@ -132,6 +137,7 @@ public class DownloadApkService extends Service {
           intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
           startActivity(intent);
         }
+        stopSelf();
       } else {//下载管理功能可用
         //调用系统下载
         DownloadManager mDownloadManager = (DownloadManager) getSystemService(DOWNLOAD_SERVICE);
@@ -158,6 +164,9 @@ public class DownloadApkService extends Service {
           mDownloadId = mDownloadManager.enqueue(request);
           taskMap.put(taskKey, mDownloadId);
         } catch (SecurityException e) {
+          Log.e(TAG, "enqueue download failed", e);
+          ToastUtils.showLong(R.string.download_err);
+          stopSelf();
         }
       }
     } else {
@@ -193,6 +202,9 @@ public class DownloadApkService extends Service {
   }
 
   public void updateView() {
+    if (mDownloadManagerPro == null || mProgressHandler == null) {
+      return;
+    }
     int[] bytesAndStatus = mDownloadManagerPro.getBytesAndStatus(mDownloadId);
     mProgressHandler.sendMessage(mProgressHandler.obtainMessage(0, bytesAndStatus[0],
             bytesAndStatus[1], bytesAndStatus[2]));
