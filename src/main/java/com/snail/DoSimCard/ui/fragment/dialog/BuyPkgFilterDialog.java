@@ -211,8 +211,8 @@ public class BuyPkgFilterDialog extends BaseDialogFragment {
         if (!mTypeList.isEmpty()) {
             // 取消当前选择
             for (BuyPkgGroupModel.ValueEntity valueEntity : mTypeList) {
-                // mCurrentPos is only set when the views are created, so cancel restores the index
-                // recorded at that time.
+                // mCurrentPos is set each time the groups of a type are loaded, so cancel restores
+                // the index recorded at that time.
                 valueEntity.checked = false;
             }
             // 恢复之前选中的项
@@ -288,6 +288,12 @@ public class BuyPkgFilterDialog extends BaseDialogFragment {
             }
             // 没有被选中的项，选择第一项
             if (!isChecked) { mTypeList.get(0).checked = true; }
+            // 记录本类型下当前选中的分类下标
+            for (int i = 0; i < mTypeList.size(); i++) {
+                if (mTypeList.get(i).checked) {
+                    mCurrentPos = i;
+                }
+            }
         }
 
         // The adapter is still null during the first query from initCheckPkgType.
