@@ -12,6 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.snail.DoSimCard.R;
 
@@ -35,6 +36,7 @@ public class ConfirmDialog extends BaseDialogFragment {
     TextView mTextView_Title;
 
     private Callback mCallback;
+    private Unbinder mUnbinder;
     private int mPictureId;
     /**
      * NO_GRAVITY means "not set". initViews replaces it with CENTER.
@@ -91,7 +93,7 @@ public class ConfirmDialog extends BaseDialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // With a null parent, the root layout params from the XML are ignored.
         View view = inflater.inflate(R.layout.dialog_confirm, null);
-        ButterKnife.bind(this, view);
+        mUnbinder = ButterKnife.bind(this, view);
         return view;
     }
 
@@ -218,6 +220,10 @@ public class ConfirmDialog extends BaseDialogFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (mUnbinder != null) {
+            mUnbinder.unbind();
+            mUnbinder = null;
+        }
     }
 
     @Override
