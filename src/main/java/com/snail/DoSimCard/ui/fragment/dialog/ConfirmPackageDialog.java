@@ -110,9 +110,13 @@ public class ConfirmPackageDialog extends BaseDialogFragment {
         confirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Confirm does not dismiss. The IConfirm implementation decides whether the dialog
-                // closes.
-                mIConfirm.confirm();
+                // With a listener, confirm does not dismiss and the IConfirm implementation decides
+                // whether the dialog closes. Without one, as after recreation, it just dismisses.
+                if (mIConfirm != null) {
+                    mIConfirm.confirm();
+                } else {
+                    dismiss();
+                }
             }
         });
 

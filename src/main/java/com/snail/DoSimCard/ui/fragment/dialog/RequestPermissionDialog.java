@@ -105,9 +105,13 @@ public class RequestPermissionDialog extends DialogFragment {
 
     @OnClick(R.id.text_confirm)
     public void onConfirmlick(){
-        // setConfirm must be called before the confirm button is tapped, because mConfirm is used
-        // without a null check. Confirm does not dismiss the dialog; the listener decides that.
-        mConfirm.onConfirmClick();
+        // With a listener, confirm does not dismiss the dialog; the listener decides that. Without
+        // one, as after recreation, it just dismisses.
+        if (mConfirm != null) {
+            mConfirm.onConfirmClick();
+        } else {
+            dismiss();
+        }
     }
 
     public void setConfirm(Confirm mConfirm) {
