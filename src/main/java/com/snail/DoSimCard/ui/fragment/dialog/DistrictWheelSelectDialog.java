@@ -58,7 +58,10 @@ public class DistrictWheelSelectDialog extends BottomSheet implements OnWheelCha
     private void initByAreaId() {
         initIndex();
         mViewProvince.setCurrentItem(mCurrentProviceIndex);
+        // Wheel listeners reset the lower indices while the wheels move, so the preset is read again.
+        initIndex();
         updateCities();
+        initIndex();
         updateAreas();
 
     }
