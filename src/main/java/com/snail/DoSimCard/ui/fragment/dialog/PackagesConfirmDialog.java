@@ -107,9 +107,11 @@ public class PackagesConfirmDialog extends DialogFragment {
                 map.put("on_phone_number", mPhone);
                 map.put("package_id", mData.getId() + "");
                 TCAgentUtils.onEvent(getActivity(), "buypkg_confirm_goumai", "buypkg_process", map);
-                // The dialog is dismissed first, and doConfirm then runs.
+                // The dialog is dismissed first, and doConfirm then runs when a listener is set.
                 dismiss();
-                iConfirm.doConfirm();
+                if (iConfirm != null) {
+                    iConfirm.doConfirm();
+                }
             }
         });
     }
