@@ -76,6 +76,7 @@ public class ProgressBarWithNumDialog extends BaseDialogFragment {
             return;
         }
         if (progress == 100) {
+            mProgressbar.setProgress(progress);
             mImageSuccess.setVisibility(View.VISIBLE);
             mTextTips.setText(getString(R.string.str_toast_write_sim_success));
             mProgressbar.setVisibility(View.GONE);
