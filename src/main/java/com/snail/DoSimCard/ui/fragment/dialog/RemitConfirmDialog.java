@@ -131,7 +131,7 @@ public class RemitConfirmDialog extends DialogFragment {
             mTextRewardResult.setText(getString(R.string.fail));
         }
         if(!TextUtils.isEmpty(mTransferErrMsg)){
-            mTextTransferErrMsg.setVisibility(View.GONE);
+            mTextTransferErrMsg.setVisibility(View.VISIBLE);
             mTextTransferErrMsg.setText(mTransferErrMsg);
         }else{
             mTextTransferErrMsg.setVisibility(View.GONE);
