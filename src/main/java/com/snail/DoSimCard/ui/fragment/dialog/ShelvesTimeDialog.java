@@ -63,8 +63,7 @@ public class ShelvesTimeDialog extends DialogFragment {
 
     private DialogCallback sDialogCallback;
     /**
-     * Changes only on a row tap, so confirming without a tap reports "180" whatever the "type"
-     * argument highlighted.
+     * Starts from the "type" argument's row and changes on a row tap. Defaults to "180".
      */
     private String mChoseType ="180";//选中类型
     /**
@@ -157,6 +156,7 @@ public class ShelvesTimeDialog extends DialogFragment {
             tip = getArguments().getString("tip", "");
             tip1 = getArguments().getString("tip1", "");
              mType = getArguments().getString("type", "");
+            if (mType.matches("(90|60|30|15)天")) mChoseType = mType.substring(0, mType.length() - 1);
             setChose();
         }
 
