@@ -82,7 +82,9 @@ public class TitleDialog extends BaseDialogFragment {
     @OnClick(R.id.btn_confirm)
     public void onConfirmClick(){
         // The callback runs before the dialog is dismissed.
-        this.mOnClick.confirmClick();
+        if (this.mOnClick != null) {
+            this.mOnClick.confirmClick();
+        }
         dismiss();
     }
 
