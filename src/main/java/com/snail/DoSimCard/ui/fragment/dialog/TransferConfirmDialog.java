@@ -32,12 +32,13 @@ public class TransferConfirmDialog extends DialogFragment {
     public static TransferConfirmDialog newInstance(){
         final TransferConfirmDialog diaFragment = new TransferConfirmDialog();
         diaFragment.setStyle(DialogFragment.STYLE_NO_TITLE, 0);
+        diaFragment.setArguments(new Bundle());
         return diaFragment;
     }
 
     /**
-     * Use this factory to show the dialog. The no-argument one sets no arguments, and onCreateView
-     * reads them without a check.
+     * Use this factory to show the dialog. The no-argument one sets empty arguments, so the
+     * layout text is kept.
      */
     public static TransferConfirmDialog newInstance(final String phone, final String name
             , final String idCard, IConfirm iConfirm){
