@@ -33,6 +33,7 @@ public class TransferInfoDialog extends DialogFragment {
     public static TransferInfoDialog newInstance(){
         final TransferInfoDialog diaFragment = new TransferInfoDialog();
         diaFragment.setStyle(DialogFragment.STYLE_NO_TITLE, 0);
+        diaFragment.setArguments(new Bundle());
         return diaFragment;
     }
 
