@@ -72,7 +72,12 @@ public class GameCommentFragment extends BaseFragment {
         // PageHelper takes the views bound in onCreateView, so it can only be built once
         // onViewCreated runs.
         mPageHelper = new PageHelper(mainLayout, mUltimateRecyclerview, mProgressBarLayout);
+        isfinish = false;
         setUpRecyclerView();
+        if (getUserVisibleHint()) {
+            mPageHelper.prepareFirstLoad();
+            sendGoodsReq(1);
+        }
     }
 
     private void setUpRecyclerView() {
@@ -102,7 +107,7 @@ public class GameCommentFragment extends BaseFragment {
         super.setUserVisibleHint(isVisibleToUser);
         // Each time the tab becomes visible, loading restarts from page 1, and the page 1 reply
         // replaces the list.
-        if (isVisibleToUser) {
+        if (isVisibleToUser && mPageHelper != null) {
             //当fragment可见时 开始请求网络数据
             mPageHelper.prepareFirstLoad();
             sendGoodsReq(1);
@@ -135,10 +140,8 @@ public class GameCommentFragment extends BaseFragment {
         // early.
         synchronized (isfinish) {
             isfinish = true;
-            mAdapter = null;
             mUltimateRecyclerview.removeAllViews();
             mUltimateRecyclerview = null;
-            mTuiguangListModel = null;
             mainLayout = null;
             mProgressBarLayout = null;
         }
