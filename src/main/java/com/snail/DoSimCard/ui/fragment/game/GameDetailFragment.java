@@ -115,10 +115,8 @@ public class GameDetailFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        mAdapter = null;
         mUltimateRecyclerview.removeAllViews();
         mUltimateRecyclerview = null;
-        mTuiguangListModel = null;
     }
 
     public void onDataChanged(GameTuiguangDetailModel listModel, TuiGuangGameModel tuiGuangGameModel) {
