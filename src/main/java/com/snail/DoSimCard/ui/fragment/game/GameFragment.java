@@ -120,9 +120,7 @@ public class GameFragment extends BaseFragment implements UltimateRecyclerView.O
                 clickLoginAgain();
             }
         });
-        if (mPageHelper == null) {
-            mPageHelper = new PageHelper(mLinearLayout_Main, mUltimateRecyclerview, mLinearLayout_Progress);
-        }
+        mPageHelper = new PageHelper(mLinearLayout_Main, mUltimateRecyclerview, mLinearLayout_Progress);
 
         // Every new view starts with a fresh first load of page 1.
         mPageHelper.prepareFirstLoad();
