@@ -81,6 +81,9 @@ public class GamePermissionFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (getUserVisibleHint()) {
+            setupViews();
+        }
     }
 
     @Override
