@@ -128,11 +128,15 @@ public class GameSpreadFragment extends BaseFragment {
     }
 
     /**
-     * Only stores the model and computes the URL. The QR code is drawn in onViewCreated.
+     * Stores the model and computes the URL. The QR code is drawn now if the view exists,
+     * otherwise in onViewCreated.
      */
     public void onDataChanged(GameTuiguangDetailModel model) {
         this.detailModelOne = model;
         getShareUrl();
+        if (sweepIV != null) {
+            createQRImage(baseUrl);
+        }
     }
 
     @Override
@@ -149,9 +153,6 @@ public class GameSpreadFragment extends BaseFragment {
                 bitmap1.recycle();
             }
         }
-        // Clearing the URL means a recreated view shows no code until onDataChanged runs again.
-        detailModelOne = null;
-        baseUrl = null;
         sweepIV = null;
         nAppId = null;
     }
