@@ -109,10 +109,12 @@ public class MsgListFragment extends BaseLazyFragment implements UltimateRecycle
 //		设置适配器
         mUltimateRecyclerview.setAdapter(mMsgAdapter);
 
-        // Created only on the first initUI; a recreated view keeps the existing helper and its
-        // page state.
-        if (mPageHelper == null) {
-            mPageHelper = new PageHelper(mLinearLayout_Main, mUltimateRecyclerview, mLinearLayout_Progress);
+        // Created on every initUI so the helper drives the current views; a recreated view keeps
+        // the previous helper's current page.
+        PageHelper oldHelper = mPageHelper;
+        mPageHelper = new PageHelper(mLinearLayout_Main, mUltimateRecyclerview, mLinearLayout_Progress);
+        if (oldHelper != null) {
+            mPageHelper.setCurrentPage(oldHelper.getCurrentPage());
         }
     }
 
