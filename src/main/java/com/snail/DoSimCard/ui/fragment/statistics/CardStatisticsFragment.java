@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.Entry;
@@ -63,6 +64,8 @@ public class CardStatisticsFragment extends BaseFragment {
 
     private PageHelper mPageHelper;
 
+    private Unbinder mUnbinder;
+
     /**
      * onViewCreated reads these arguments without a null check, so the fragment must be created
      * here.
@@ -81,7 +84,7 @@ public class CardStatisticsFragment extends BaseFragment {
     View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_card_statistics, null);
 
-        ButterKnife.bind(this, view);
+        mUnbinder = ButterKnife.bind(this, view);
 
         return view;
     }
@@ -260,6 +263,8 @@ public class CardStatisticsFragment extends BaseFragment {
         calendar.setTimeInMillis(System.currentTimeMillis());
         int month = calendar.get(Calendar.MONTH) + 1;
         int year = calendar.get(Calendar.YEAR);
+        mDesListData.clear();
+        mDataInfoCache.clear();
         for (int i = 5; i >= 0; --i) {
             // 时间展示规则，最近的六个月时间，
             // 如当前月份9月，则展示4月-9月
@@ -354,5 +359,6 @@ public class CardStatisticsFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        mUnbinder.unbind();
     }
 }
