@@ -55,11 +55,12 @@ public class GameDayDownFragment extends BaseFragment
 	public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
 		initView(view);
+		mPageHelper = null;
 		firstLoad();
 	}
 
 	/**
-	 * Shared by the first view creation and changeDate. The PageHelper is built once from the
+	 * Shared by the first view creation and changeDate. The PageHelper is built once per view from the
 	 * bound views and reused, so changeDate must only be called once the view exists.
 	 */
 	private void firstLoad() {
