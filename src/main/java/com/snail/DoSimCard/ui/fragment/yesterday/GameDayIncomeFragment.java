@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.marshalchen.ultimaterecyclerview.UltimateRecyclerView;
 import com.snail.DoSimCard.R;
@@ -49,20 +50,31 @@ public class GameDayIncomeFragment extends BaseFragment
 	private PageHelper mPageHelper;
 	private GameDayIncomePresenter mPresenter;
 	private boolean mIsAdmin;
+	private Unbinder mUnbinder;
 
 	@Nullable
 	@Override
 	public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
 													 @Nullable Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fragment_game_pay, null);
-		ButterKnife.bind(this, view);
+		mUnbinder = ButterKnife.bind(this, view);
 		return view;
+	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		if (mUnbinder != null) {
+			mUnbinder.unbind();
+			mUnbinder = null;
+		}
 	}
 
 	@Override
 	public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
 		initView(view);
+		mPageHelper = null;
 		firstLoad();
 	}
 
