@@ -210,7 +210,7 @@ public class GameDayIncomePresenter {
 
         @Override
         public void onServerError() {
-            ToastUtils.showLong(R.string.network_not_available);
+            ToastUtils.showLong(R.string.server_error);
         }
     }
 
