@@ -45,7 +45,7 @@ public class HtmlFilterFilterText extends HtmlFilterView implements IHtmlFilterA
 		}else if("userno".equals(keyboardtype)){//身份证号码
 			et = new EditText(getContext());
 			et.setInputType(InputType.TYPE_CLASS_NUMBER);
-			et.setFilters(new InputFilter[] { new FilterInputFilter("1234567890", 18)});
+			et.setFilters(new InputFilter[] { new FilterInputFilter("1234567890Xx", 18)});
 		}else{
 			et = new EditText(getContext());
 		}
@@ -126,12 +126,14 @@ public class HtmlFilterFilterText extends HtmlFilterView implements IHtmlFilterA
 		@Override
 		public CharSequence filter(CharSequence source, int start, int end, Spanned dest,
                 int dstart, int dend) {
+		CharSequence filtered = super.filter(source, start, end, dest, dstart, dend);
+		if (filtered != null) { source = filtered; start = 0; end = filtered.length(); }
 		// Room left once the replaced range dend-dstart is gone. Example: max 13, dest length 12,
 		// pure insert: keep is 1, so a 3-char paste keeps only its first char.
 		int keep = mMax - (dest.length() - (dend - dstart));
 		// null keeps the whole input. A cut is moved back so it never splits a surrogate pair. If
 		// nothing would remain, the input is dropped.
-		if (keep <= 0) { return ""; } else if (keep >= end - start) { return null; // keep original
+		if (keep <= 0) { return ""; } else if (keep >= end - start) { return filtered; // null keeps original
 		} else { keep += start; if (Character.isHighSurrogate(source.charAt(keep - 1))) { --keep; if (keep == start) { return ""; } } return source.subSequence(start, keep); }
 			
 		}
