@@ -117,7 +117,8 @@ public class WheelView extends View {
             @Override
             public boolean onSingleTapUp(MotionEvent e) {
                 if (itemHeight > 0) {
-                    float fromCenter = e.getY() - getHeight() / 2f - scrollingOffset;
+                    int center = getPaddingTop() + (getHeight() - getPaddingTop() - getPaddingBottom()) / 2;
+                    float fromCenter = e.getY() - center - scrollingOffset;
                     int items = Math.round(fromCenter / itemHeight);
                     int target = Math.max(0, Math.min(getItemsCount() - 1, currentItem + items));
                     scrollBy(-(target - currentItem) * itemHeight - scrollingOffset);
