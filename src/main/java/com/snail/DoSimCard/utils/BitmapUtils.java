@@ -119,7 +119,7 @@ public class BitmapUtils {
         m.setScale(scale, scale);
         Bitmap mbit = Bitmap.createBitmap(bitmap, 0, 0, w, h, m, false);
         // The source is recycled only after the scaled copy has been created from it.
-        if (isResourceRecycled) {
+        if (isResourceRecycled && mbit != bitmap) {
             bitmap.recycle();
         }
         return mbit;
@@ -133,25 +133,33 @@ public class BitmapUtils {
      */
     public static void compressBmpToFile(Bitmap bitmap, File saveFile) {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
-        // Quality starts at 80 and drops by 5 per pass until the JPEG fits.
+        // Quality starts at 80 and drops by 5 per pass until the JPEG fits or quality reaches 0.
         int options = 80;
         bitmap.compress(Bitmap.CompressFormat.JPEG, options, baos);
         int top = 100;
         // With integer division the loop repeats while the output is at least 101*1024 bytes. For
         // example, 150 KB at quality 80 retries at 75, 70 and so on.
-        while (baos.toByteArray().length / 1024 > top) {
+        while (baos.toByteArray().length / 1024 > top && options > 0) {
             baos.reset();// 重置baos即清空baos
             options -= 5;// 每次都减少5
             bitmap.compress(Bitmap.CompressFormat.JPEG, options, baos);// 这里压缩options%，把压缩后的数据存放到baos中
         }
         // A write failure is only printed, so the caller cannot tell whether the file exists.
+        FileOutputStream fos = null;
         try {
-            FileOutputStream fos = new FileOutputStream(saveFile);
+            fos = new FileOutputStream(saveFile);
             fos.write(baos.toByteArray());
             fos.flush();
-            fos.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
@@ -175,6 +183,7 @@ public class BitmapUtils {
             inStream = conn.getInputStream();
         } else {
             inStream = null;
+            conn.disconnect();
         }
         return inStream;
     }
@@ -191,11 +200,14 @@ public class BitmapUtils {
         byte[] buffer = new byte[1024 * 4];
         int len;
         // Reads to end of stream and closes the input. A null stream throws here.
-        while ((len = inputStream.read(buffer)) != -1) {
-            outStream.write(buffer, 0, len);
+        try {
+            while ((len = inputStream.read(buffer)) != -1) {
+                outStream.write(buffer, 0, len);
+            }
+        } finally {
+            inputStream.close();
         }
         outStream.close();
-        inputStream.close();
         return outStream.toByteArray();
     }
 
