@@ -185,9 +185,9 @@ public class CityCzCache {
         String shortPinYin = "";
         String longPinYin = "";
         try {
-            longPinYin = PinyinHelper.convertToPinyinString(name, ",", PinyinFormat.WITHOUT_TONE);
-            if (longPinYin != null) {
-                String[] names = longPinYin.split(",");
+            String joinedPinYin = PinyinHelper.convertToPinyinString(name, ",", PinyinFormat.WITHOUT_TONE);
+            if (joinedPinYin != null) {
+                String[] names = joinedPinYin.split(",");
                 for (int ii = 0; ii < names.length; ii++) {
                     // An empty segment makes charAt throw. The exception is caught and the values
                     // built so far are returned.
