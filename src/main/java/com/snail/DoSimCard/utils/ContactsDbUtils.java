@@ -32,7 +32,7 @@ public class ContactsDbUtils {
             cursor = context.getContentResolver().query(
                     ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
                     projection,
-                    ContactsContract.CommonDataKinds.Phone.NUMBER + "=?",
+                    ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME + "=?",
                     new String[] {name},
                     null
             );
