@@ -34,7 +34,8 @@ public class DateUtil {
     }
 
     /**
-     * Converts text in the form yyyy年MM月 to yyyy-MM. A ParseException is printed, not rethrown.
+     * Converts text in the form yyyy年MM月 to yyyy-MM. A ParseException is printed, not rethrown,
+     * and null is returned.
      */
     public static String getDateOnMonth(String monthBychinese) {
         SimpleDateFormat dateFormatOnChinese = new SimpleDateFormat(DATE_FORMAT_MONTH_BY_CHINESE);
@@ -44,6 +45,7 @@ public class DateUtil {
             date = dateFormatOnChinese.parse(monthBychinese);
         } catch (ParseException e) {
             e.printStackTrace();
+            return null;
         }
         return dateFormatOnMonth.format(date);
     }
