@@ -55,7 +55,7 @@ public class FileUtils {
             parent.mkdirs();
         }
 
-        file.deleteOnExit();
+        file.delete();
         try {
             file.createNewFile();
         } catch (IOException e) {
