@@ -84,7 +84,9 @@ public class FragmentUtils {
             for (Fragment hideTmpFragment : fragments) {
                 if ((hideTmpFragment != null) && (hideTmpFragment != hideFragment)
                         && hideTmpFragment.getClass().equals(newFragment.getClass())) {
-                    fragmentTransaction.hide(hideFragment);
+                    if (hideFragment != null) {
+                        fragmentTransaction.hide(hideFragment);
+                    }
                     fragmentTransaction.show(hideTmpFragment);
                     if (needAddBackStack) {
                         fragmentTransaction.addToBackStack(null);
