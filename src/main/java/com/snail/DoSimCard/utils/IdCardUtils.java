@@ -57,8 +57,8 @@ public class IdCardUtils {
 
     private static boolean isConstainsSpecialChar(String str){
         Pattern numberPattern = Pattern.compile("[`~!@#$%^&*()+=|{}':;',\\\\[\\\\].<>/?~！@#￥%" +
-                "……& amp;*（）——+|{}【】‘；：”“’。，、？]");
-        return numberPattern.matcher(str).matches();
+                "……&*（）——+|{}【】‘；：”“’。，、？]");
+        return numberPattern.matcher(str).find();
 
     }
 
@@ -118,7 +118,7 @@ public class IdCardUtils {
      */
     public static String getValidateAddr(String addr){
         if (!TextUtils.isEmpty(addr)){
-            addr = addr.trim();
+            addr = StringUtils.fullWidth2halfWidth(addr).trim();
             if (addr.contains(" ")){
                 addr = addr.replaceAll(" ", "");
             }
@@ -129,8 +129,8 @@ public class IdCardUtils {
                 addr = addr.replaceAll(":", "");
             }
         }
-        // Removals run before the half-width conversion, so characters the conversion turns into
-        // spaces or colons stay in the result.
+        // The half-width conversion runs before the removals, so converted spaces and colons are
+        // removed as well.
         return StringUtils.fullWidth2halfWidth(addr);
     }
 }
