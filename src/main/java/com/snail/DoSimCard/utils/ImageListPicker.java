@@ -119,7 +119,7 @@ public class ImageListPicker {
     }
 
     private int produceShowHeight() {
-        return  mSmallSize != null ? (int)((1.0f*mSmallSize.height)/3) : (1566 / 3);
+        return  mSmallSize != null ? (int)((1.0f*mSmallSize.height)/3) : (2094 / 3);
     }
 
     public void setOutputDecorate(OutputDecorate outputDecorate){
@@ -191,7 +191,7 @@ public class ImageListPicker {
     private void onCamera(){
         initCurrentFileModel(FLAG_FROM_CAMERA);
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        if (hasSdcard()) {
+        if (hasSdcard() && !TextUtils.isEmpty(mCurrentFileModel.filePath)) {
             // The camera writes to this file, so on RESULT_OK the path comes from
             // mCurrentFileModel, not the returned Intent.
             intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(mCurrentFileModel.filePath)));
@@ -230,9 +230,7 @@ public class ImageListPicker {
         mCurrentFileModel.action = flag;
         if (flag == FLAG_FROM_CAMERA) {
             File file = FileUtils.createFileWithTime(APP_IMAGE_PARENT_PATH);
-            if (file != null){
-                mCurrentFileModel.filePath = file.getAbsolutePath();
-            }
+            mCurrentFileModel.filePath = file != null ? file.getAbsolutePath() : "";
         } else if (flag == FLAG_FROM_ALBUM) {
             mCurrentFileModel.filePath = "";
         }
@@ -241,7 +239,8 @@ public class ImageListPicker {
     public void deleteImages(){
         for (int i = 0, size = mFilePathList.size();i < size; i++){
             FileModel fileModel = mFilePathList.get(i);
-            if (fileModel != null && !TextUtils.isEmpty(fileModel.filePath)){
+            if (fileModel != null && !TextUtils.isEmpty(fileModel.filePath)
+                    && (fileModel.action == FLAG_FROM_CAMERA || mSmallSize != null)){
                 PictureUtil.deleteTempFile(fileModel.filePath);
             }
         }
@@ -362,6 +361,7 @@ public class ImageListPicker {
         if (mIfDeleteImageOnDestroy){
             deleteImages();
         }
+        mExecutorService.shutdown();
     }
 
     /**
