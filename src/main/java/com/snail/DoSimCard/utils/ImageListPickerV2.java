@@ -83,12 +83,12 @@ public class ImageListPickerV2 {
         mCallback = callback;
         // A Handler built with no Looper binds to the constructing thread, so showPhoto and
         // Callback.success run there. Construct this on the main thread. The message's what is
-        // ignored; only pickImagePath is read.
+        // ignored; only the path carried in obj and the tag in arg1 are read.
         mShowPhotoHandler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
-                showPhoto(pickImagePath);
+                showPhoto((String) msg.obj, msg.arg1);
             }
         };
         // A single worker, so compressions run one at a time in request order.
@@ -139,7 +139,7 @@ public class ImageListPickerV2 {
         // The camera writes the full-size image to pickImagePath via EXTRA_OUTPUT, and the
         // FLAG_FROM_CAMERA result reads it back from there.
         Intent intentFromCamera = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        if (hasSdcard()) {
+        if (hasSdcard() && null != picFile) {
             intentFromCamera.putExtra(MediaStore.EXTRA_OUTPUT,
                     Uri.fromFile(new File(pickImagePath)));
             // Launching through the fragment sends the result to the fragment's onActivityResult
@@ -150,8 +150,8 @@ public class ImageListPickerV2 {
                 mActivity.startActivityForResult(intentFromCamera, ImageListPickerV2.FLAG_FROM_CAMERA);
             }
         } else {
-            // Without mounted external storage the camera is never started, and the caller gets
-            // CODE_NO_SDCARD.
+            // Without mounted external storage, or if the output file cannot be created, the
+            // camera is never started, and the caller gets CODE_NO_SDCARD.
             if (mCallback != null) mCallback.cancel(CODE_NO_SDCARD);
         }
     }
@@ -181,13 +181,14 @@ public class ImageListPickerV2 {
      */
     public void handlePickedImageView(final int requestCode, int resultCode, final Intent data) {
         if (resultCode == Activity.RESULT_OK) {
+            final int tag = pickImageTag;
             switch (requestCode) {
                 case ImageListPickerV2.FLAG_FROM_CAMERA:
                     mExecutorService.execute(new Runnable() {
                         @Override
                         public void run() {
-                            fixFileModel();
-                            sendHandlerMsg(ImageListPickerV2.FLAG_FROM_CAMERA);
+                            fixFileModel(true);
+                            sendHandlerMsg(ImageListPickerV2.FLAG_FROM_CAMERA, tag);
                         }
                     });
                     break;
@@ -199,8 +200,8 @@ public class ImageListPickerV2 {
                                 // The content Uri is resolved to a file path on the worker thread
                                 // before compressing.
                                 pickImagePath = PictureUtil.getRealFilePath(DoSimCardApp.getContext(), data.getData());
-                                fixFileModel();
-                                sendHandlerMsg(ImageListPickerV2.FLAG_FROM_ALBUM);
+                                fixFileModel(false);
+                                sendHandlerMsg(ImageListPickerV2.FLAG_FROM_ALBUM, tag);
                             }
                         });
 
@@ -220,20 +221,25 @@ public class ImageListPickerV2 {
 
     /**
      * Synchronized because it reads and rewrites pickImagePath from the worker thread. The old
-     * path must be passed to deleteTempFile before it is overwritten with the compressed one.
+     * path must be passed to deleteTempFile before it is overwritten with the compressed one; only
+     * a camera capture is deleted, never the user's album original.
      */
-    private synchronized void fixFileModel() {
+    private synchronized void fixFileModel(boolean fromCamera) {
         String path = PictureUtil.saveCompress(pickImagePath, APP_IMAGE_PARENT_PATH,
                 COMPRESS_IMAGE_WIDTH, COMPRESS_IMAGE_HEIGHT);
-        PictureUtil.deleteTempFile(pickImagePath);
+        if (fromCamera) {
+            PictureUtil.deleteTempFile(pickImagePath);
+        }
         pickImagePath = path;
     }
 
     private static final int DENSITY = 6;
 
-    private void sendHandlerMsg(int what) {
+    private void sendHandlerMsg(int what, int tag) {
         Message msg = mShowPhotoHandler.obtainMessage();
         msg.what = what;
+        msg.arg1 = tag;
+        msg.obj = pickImagePath;
         mShowPhotoHandler.sendMessage(msg);
     }
 
@@ -241,16 +247,21 @@ public class ImageListPickerV2 {
      * Success is reported only for an existing file longer than 100 bytes. Otherwise, or on an
      * exception, neither success nor cancel is called.
      */
-    private void showPhoto(final String imagePath) {
+    private void showPhoto(final String imagePath, int tag) {
         try {
             File tempImgFile = new File(imagePath);
             if (tempImgFile.isFile() && tempImgFile.exists() && tempImgFile.length() > 100
                     && mCallback != null) {
-                mCallback.success(imagePath, pickImageTag);
+                mCallback.success(imagePath, tag);
             }
         } catch (Exception e) {
             Logger.e("ImageListPicker", "exception", e);
         }
+    }
+
+    /** Stops the worker thread; the host calls this when it is destroyed. */
+    public void onDestroy() {
+        mExecutorService.shutdown();
     }
 
 }

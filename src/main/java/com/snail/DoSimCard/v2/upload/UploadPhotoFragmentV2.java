@@ -135,6 +135,9 @@ public class UploadPhotoFragmentV2 extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (imagePicker != null) {
+            imagePicker.onDestroy();
+        }
     }
 
     private void initData() {

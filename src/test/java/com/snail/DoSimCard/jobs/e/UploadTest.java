@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
 import android.support.v4.app.Fragment;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -24,8 +27,12 @@ import com.snail.DoSimCard.v2.upload.view.UploadPhotoView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.util.List;
 import java.util.Map;
 
@@ -144,6 +151,30 @@ public class UploadTest {
     }
 
     /** Taps the slot, takes the photo with the camera, waits for it to show in the slot. */
+    /** E38: a photo picked from the album fills its slot and stays in the album. */
+    @Test
+    public void albumPhotoStaysInTheAlbum() throws Exception {
+        PhoneMedia.install();
+        Page page = Web.mall();
+        page.freeStore().uploadIDPhoto(Uploads.UI_PARAMS.replace("\"allowFromAlbum\":false", "\"allowFromAlbum\":true"),
+                Web.uploadUrl("photos"), "{\"orderId\":\"KH20240009\"}", "false", "", "");
+        UploadPhotoActivityV2 screen = AppHost.follow();
+        File picked = new File(Environment.getExternalStorageDirectory(), "DCIM/IMG_0001.jpg");
+        picked.getParentFile().mkdirs();
+        try (OutputStream out = new FileOutputStream(picked)) {
+            Bitmap.createBitmap(320, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        UploadPhotoView view = (UploadPhotoView) ((ViewGroup) screen.findViewById(R.id.upload_list_container)).getChildAt(0);
+        AppHost.idle();
+        view.findViewById(R.id.upload_item_left).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_album).performClick();
+        ShadowActivity.IntentForResult album = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, album.intent.getAction());
+        shadowOf(screen).receiveResult(album.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        AppHost.waitFor("photo 0", view::isValidate);
+        assertTrue(picked.exists());
+    }
+
     private static void photo(UploadPhotoActivityV2 screen, int slot) throws Exception {
         ViewGroup list = screen.findViewById(R.id.upload_list_container);
         UploadPhotoView view = (UploadPhotoView) list.getChildAt(slot);
