@@ -42,7 +42,7 @@ public class Logger {
 
     public static void i(String msg, Throwable tr) {
         if (sLog != null) {
-            sLog.d(LogMsg.buildMessage(msg), tr);
+            sLog.i(LogMsg.buildMessage(msg), tr);
         }
     }
 
@@ -120,7 +120,7 @@ public class Logger {
 
     public static void e(String tag, String msg, Throwable tr) {
         if (sLog != null) {
-            sLog.d(tag, LogMsg.buildMessage(msg), tr);
+            sLog.e(tag, LogMsg.buildMessage(msg), tr);
         }
     }
 
