@@ -167,7 +167,10 @@ public class PictureUtil {
         OutputStream out = null;
         try {
             out = new FileOutputStream(file);
-            bitmap.compress(format, JPEG_QUALITY, out);
+            if (!bitmap.compress(format, JPEG_QUALITY, out)) {
+                Logger.e(TAG, "save: compress failed");
+                return null;
+            }
             out.flush();
             return file.getAbsolutePath();
         } catch (IOException e) {
