@@ -58,8 +58,9 @@ public class SimUtils {
     public static void simInfo() {
         Uri uri = Uri.parse("content://telephony/siminfo");
         ContentResolver contentResolver = DoSimCardApp.getContext().getContentResolver();
+        Cursor cursor = null;
         try {
-            Cursor cursor = contentResolver.query(uri, null, null, null, null);
+            cursor = contentResolver.query(uri, null, null, null, null);
             if (cursor != null) {
                 Logger.i("simInfo", "size = " + cursor.getCount());
                 while (cursor.moveToNext()) {
@@ -72,6 +73,10 @@ public class SimUtils {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
     }
 
