@@ -41,7 +41,7 @@ public class Utils
             field.setAccessible(true);
             String name = field.getName();
 
-            int start = result.indexOf(name);
+            int start = ("&" + result).indexOf("&" + name + "=");
             if (start > -1)
             {
                 // The value starts one character past the name, skipping "=", and runs to the next
