@@ -84,12 +84,12 @@ public class WaterMarkUtils
         // Copies sit 1.5 text widths apart and the row is centred, e.g. 3 columns of width 100
         // span 400 and start at (bwidth - 400) / 2.
         float appointX = (bwidth - (1.5f * columns - 0.5f) * textWidht) / 2;
-        // The baseline is bhight / (rows + 1); with one row that is mid-height.
+        // Baselines are bhight / (rows + 1) apart; with one row that is mid-height.
         int dis_row = bhight / (rows + 1);
 
         for (int x = 0; x < rows; x++) {
             for (int y = 0; y < columns; y++) {
-                canvas.drawText(text, appointX + textWidht * 1.5f * y, dis_row, p);
+                canvas.drawText(text, appointX + textWidht * 1.5f * y, dis_row * (x + 1), p);
             }
         }
 
