@@ -19,6 +19,8 @@ public class XmlWriter {
      */
     public static void save(List<ProvinceModel> provinceList, OutputStream out) throws Exception
     {
+        try
+        {
         XmlSerializer serializer = Xml.newSerializer();
         serializer.setOutput(out, "UTF-8");
         serializer.startDocument("UTF-8", true);
@@ -74,6 +76,10 @@ public class XmlWriter {
         serializer.endDocument();
 
         out.flush();
-        out.close();
+        }
+        finally
+        {
+            out.close();
+        }
     }
 }
