@@ -76,7 +76,9 @@ public class HomeFragmentV3 extends BaseFragmentV2 {
         // touched on the main thread whatever thread delivers the response.
         coordinator.setUpdateListener(() -> inflate.post(() -> {
             homeAdapter.notifyDataSetChanged();
-            mSwipeRefreshLayout.setRefreshing(false);
+            if (mSwipeRefreshLayout != null) {
+                mSwipeRefreshLayout.setRefreshing(false);
+            }
         }));
         return inflate;
     }
