@@ -289,10 +289,12 @@ public class PersonalFragmentV2 extends BaseLazyFragment implements IMainFragmen
     }
 
     private void getBondInfo() {
-        // Only bond users request bond info. For everyone else the transaction cash text is never
-        // updated.
+        // Only bond users request bond info. For everyone else the transaction cash is shown on
+        // its own.
         if (LoginUtils.isBond()) {
             FSNetTask.bondInfo(TAG, new BondInfoResponse());
+        } else {
+            mTextTransactionCash.setText(DoubleUtils.getFormatDouble(mTranscationCash));
         }
     }
 
