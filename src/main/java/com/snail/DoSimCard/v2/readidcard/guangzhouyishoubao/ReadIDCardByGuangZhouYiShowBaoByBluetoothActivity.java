@@ -63,7 +63,7 @@ public class ReadIDCardByGuangZhouYiShowBaoByBluetoothActivity extends AbstractR
         idCardReader = new GZSrReader(this, getBluetoothAdapter(), new IReadAllCardResult() {
             @Override
             public void readSuccess(String name, String cardNo, String addr, String headBase64, int device, int cardType, String gender, String birth, String passportNo, int issuranceTimes) {
-                LogUtils.d(String.format("name %s cardNo %s, addr %s, headBase64 %s, device %d, cardType %d, gender %s, birth %s, passportNo %s, issuranceTimes %d",name, cardNo, addr, headBase64, device, cardType, gender, birth,passportNo,issuranceTimes));
+                LogUtils.d(String.format("device %d, cardType %d, issuranceTimes %d", device, cardType, issuranceTimes));
                 dismissLoadingDialog();
                 // getDeviceVerify and getSalt are evaluated at post time, so both reflect the
                 // random set for this read.

@@ -73,7 +73,7 @@ public class ReadIDCardByNanJingYiShuByBluetoothActivity extends AbstractReadIDC
         idCardReader = new NJYishuReader(getBluetoothAdapter(), new IReadAllCardResult() {
             @Override
             public void readSuccess(String name, String cardNo, String addr, String headBase64, int device, int cardType, String gender, String birth, String passportNo,int issuranceTimes) {
-                LogUtils.d(String.format("name %s cardNo %s, addr %s, headBase64 %s, device %d, cardType %d, gender %s, birth %s, passportNo %s, issuranceTimes %d", name, cardNo, addr, headBase64, device, cardType, gender, birth,passportNo,issuranceTimes));
+                LogUtils.d(String.format("device %d, cardType %d, issuranceTimes %d", device, cardType, issuranceTimes));
                 dismissLoadingDialog();
                 // getSalt returns the token fetched last, which is the same one passed to
                 // readIdCardByBt.
