@@ -58,9 +58,11 @@ public class OCRScanContainerFragment extends Fragment implements View.OnClickLi
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Each time this fragment is created the shared store is emptied, so scans from an earlier
+        // When this fragment is first created the shared store is emptied, so scans from an earlier
         // pass never enable the next-step button.
-        InMemoryStore.getInstance().clear();
+        if (savedInstanceState == null) {
+            InMemoryStore.getInstance().clear();
+        }
         // Without arguments, engine and tengineID stay null and are passed to
         // CaptureActivity.getIntent as null.
         if (getArguments() != null) {
