@@ -50,14 +50,14 @@ public class ReadIDCardByShanDongShenSiByBluetoothActivity extends AbstractReadI
             public void readSuccess(String name, String cardNum, String address, String headBase64, int device
                     , int cardType, String gender, String birth, String passportNumber, int issueTimes) {
                 // 读取成功
-                LogUtils.d(String.format("name %s cardNo %s, addr %s, headBase64 %s, device %d, cardType %d, gender %s, birth %s, passportNo %s, issuranceTimes %d",
-                        name, cardNum, address, headBase64, device, cardType, gender, birth, passportNumber, issueTimes));
+                LogUtils.d(String.format("device %d, cardType %d, issuranceTimes %d",
+                        device, cardType, issueTimes));
 
                 // The dialog is closed before the event is posted and the screen is finished.
                 dismissLoadingDialog();
 
                 // The result leaves this screen only through EventBus. headBase64 and device are
-                // logged but not put in the event.
+                // not put in the event.
                 EventBus.getDefault().post(new AllCardInfoEvent(name, cardNum, address, getDeviceVerify(), getSalt(), getDeviceLink()
                         , cardType, gender, birth, passportNumber, issueTimes));
                 finish();
