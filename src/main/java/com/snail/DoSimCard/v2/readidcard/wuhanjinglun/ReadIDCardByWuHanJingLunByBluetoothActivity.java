@@ -97,8 +97,8 @@ public class ReadIDCardByWuHanJingLunByBluetoothActivity extends AbstractReadIDC
         idCardReader = new WHJinlunReader(super.getBluetoothAdapter(), new IReadAllCardResult() {
             @Override
             public void readSuccess(String name, String cardNo, String addr, String headBase64, int deviceType, int cardType, String gender, String birth, String passportNo, int issuranceTimes) {
-                LogUtils.d(String.format("name %s cardNo %s, addr %s, headBase64 %s, device %d, cardType %d, gender %s, birth %s, passportNo %s, issuranceTimes %d",
-                        name, cardNo, addr, headBase64, deviceType, cardType, gender, birth, passportNo, issuranceTimes));
+                LogUtils.d(String.format("device %d, cardType %d, issuranceTimes %d",
+                        deviceType, cardType, issuranceTimes));
                 // The result leaves through EventBus rather than a result Intent, and then the
                 // activity closes.
                 dismissLoadingDialog();
