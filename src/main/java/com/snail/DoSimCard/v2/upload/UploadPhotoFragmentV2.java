@@ -164,6 +164,7 @@ public class UploadPhotoFragmentV2 extends BaseFragment {
         // onCreateView can run again for a new view hierarchy. Old slot views are dropped so
         // indexes restart at 0.
         uploadPhotoViews.clear();
+        validateViews.clear();
         addUploadItem();
         addFooterTips();
         return view;
