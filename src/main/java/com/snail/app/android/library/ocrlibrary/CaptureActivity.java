@@ -192,6 +192,8 @@ public class CaptureActivity extends AppCompatActivity
         ambientLightManager.stop();
         beepManager.close();
         cameraManager.closeDriver();
+        isFlashlightOpen = false;
+        mBtnFlashlight.setBackgroundResource(R.drawable.ic_flash_close);
         // Removes the callback only while surfaceCreated() is still pending, so a surface that
         // shows up after pause cannot open the camera. Once a surface exists the callback stays,
         // so surfaceDestroyed() can still clear hasSurface.
