@@ -464,8 +464,7 @@ public class SnailStatistics {
                     try {
                         JSONObject obj = new JSONObject(s);
                         int stat = obj.getInt("status");
-                        // A non-zero status neither stores an id nor calls commitList, so queued
-                        // events stay in lists.
+                        // A non-zero status is routed to deliverError by the catch below.
                         if (stat == 0) {
                             JSONObject result = obj.getJSONObject("content");
                             JSONObject address = result.getJSONObject("address_detail");
@@ -518,6 +517,8 @@ public class SnailStatistics {
                             edit.putInt(IP_LOCATION, ipLocation);
                             edit.commit();
                             commitList(context);
+                        } else {
+                            throw new Exception();
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -707,10 +708,9 @@ public class SnailStatistics {
      * commitAllData.
      */
     public static void commitOneEvent(final Context context, boolean useChannelId, final String params) {
-        RequestQueue mQueue = Volley.getRequestQueue(context.getApplicationContext());
+        final RequestQueue mQueue = Volley.getRequestQueue(context.getApplicationContext());
         final DBModel model = new DBModel(params, useChannelId);
-        new InsertThread(context, model).start();
-        DBModelRequest request = new DBModelRequest(model) {
+        final DBModelRequest request = new DBModelRequest(model) {
             @Override
             protected void deliverResponse(final DBModel res) {
                 log("commitOneEvent success ===== " + res.getSplicedUrl());
@@ -727,7 +727,13 @@ public class SnailStatistics {
             }
         };
 
-        mQueue.add(request);
+        new InsertThread(context, model) {
+            @Override
+            public void run() {
+                super.run();
+                mQueue.add(request);
+            }
+        }.start();
     }
 
     /**
