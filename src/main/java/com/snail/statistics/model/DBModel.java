@@ -52,7 +52,7 @@ public class DBModel {
 	 */
 	public String getUseragent() {
 		int index = reqUrl.indexOf("http://");
-		if (index != 0) {
+		if (index > 0) {
 			return reqUrl.substring(0, index);
 		} else {
 			return null;
@@ -83,7 +83,7 @@ public class DBModel {
 			return url;
 		} else {
 			// For GET any leading agent text is cut off and the query string is kept.
-			if (reqUrl.indexOf("http://") != 0) {
+			if (reqUrl.indexOf("http://") > 0) {
 				return reqUrl.substring(reqUrl.indexOf("http://"));
 			} else {
 				return reqUrl;
