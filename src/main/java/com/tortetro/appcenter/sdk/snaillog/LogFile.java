@@ -35,7 +35,7 @@ public class LogFile {
 	}
 
 	public static void d(String appid, String str) {
-		saveToFile("", "debug", appid, str, null);
+		saveToFile(appid, "debug", "", str, null);
 	}
 
 	/**

@@ -38,8 +38,8 @@ public class LogFilesTest {
         LogFile.d("app01", "支付完成 order=1001");
         List<String> lines = log();
         assertEquals(1, lines.size());
-        assertTrue(lines.get(0), lines.get(0).startsWith("appId= "));
-        assertTrue(lines.get(0), lines.get(0).endsWith(" debug app01 支付完成 order=1001"));
+        assertTrue(lines.get(0), lines.get(0).startsWith("appId=app01 "));
+        assertTrue(lines.get(0), lines.get(0).endsWith(" debug  支付完成 order=1001"));
     }
 
     /** H24: a throwable is logged in place of the message; the log keeps the last setLogNum lines. */
