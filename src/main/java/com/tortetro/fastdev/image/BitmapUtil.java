@@ -44,11 +44,13 @@ public class BitmapUtil {
 			fos = new FileOutputStream(path);
 
 			// The data is always encoded as JPEG at quality 50, whatever extension the path has.
-			bitmap.compress(Bitmap.CompressFormat.JPEG, 50, fos);
+			try {
+				bitmap.compress(Bitmap.CompressFormat.JPEG, 50, fos);
 
-			fos.flush();
-
-			fos.close();
+				fos.flush();
+			} finally {
+				fos.close();
+			}
 		} catch (IOException e) {
 
 			LogUtils.e(e.getMessage());
@@ -65,11 +67,13 @@ public class BitmapUtil {
 			fos = new FileOutputStream(path);
 
 			// The data is encoded as JPEG at quality 90.
-			bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos);
+			try {
+				bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos);
 
-			fos.flush();
-
-			fos.close();
+				fos.flush();
+			} finally {
+				fos.close();
+			}
 		} catch (IOException e) {
 
 			LogUtils.e(e.getMessage());
@@ -94,18 +98,20 @@ public class BitmapUtil {
 			fOut = new FileOutputStream(f);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			return;
 		}
 		// PNG is lossless, so the quality value has no effect.
-		bit.compress(Bitmap.CompressFormat.PNG, 100, fOut);
 		try {
+			bit.compress(Bitmap.CompressFormat.PNG, 100, fOut);
 			fOut.flush();
 		} catch (IOException e) {
 			e.printStackTrace();
-		}
-		try {
-			fOut.close();
-		} catch (IOException e) {
-			e.printStackTrace();
+		} finally {
+			try {
+				fOut.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 
 	}
@@ -158,7 +164,7 @@ public class BitmapUtil {
 	}
 
 	/**
-	 * Re-encodes until the JPEG is at most maxSize whole KB. Integer division lets 200 accept up
+	 * Re-encodes until the JPEG is at most maxSize whole KB or quality 0 has been tried. Integer division lets 200 accept up
 	 * to 205,823 bytes. The first pass inside the loop uses quality 100, and later passes drop by
 	 * 10.
 	 */
@@ -167,7 +173,7 @@ public class BitmapUtil {
 		int options = 100;
 		imageModel.bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
 
-		while (baos.toByteArray().length / 1024 > maxSize) {
+		while (baos.toByteArray().length / 1024 > maxSize && options >= 0) {
 			baos.reset();// 重置baos即清空baos
 			imageModel.bitmap
 					.compress(Bitmap.CompressFormat.JPEG, options, baos);
@@ -201,9 +207,12 @@ public class BitmapUtil {
 				bit.getParentFile().mkdirs();
 			bit.createNewFile();
 			FileOutputStream out = new FileOutputStream(bit);
-			out.write(bt);
-			out.flush();
-			out.close();
+			try {
+				out.write(bt);
+				out.flush();
+			} finally {
+				out.close();
+			}
 			return bit.getAbsolutePath();
 		} catch (Exception e) {
 			e.printStackTrace();
