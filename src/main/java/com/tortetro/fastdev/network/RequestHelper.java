@@ -184,9 +184,10 @@ public class RequestHelper {
             String[] strs = src.split("&");
             if (0 != strs.length) {
                 for (String s : strs) {
-                    // Only exact key=value pairs are kept. For "a=1&b&c=2=3&d=" the result is
-                    // {a=1}. Values are not URL-decoded, and a repeated key keeps its last value.
-                    String[] tmpStrs = s.split("=");
+                    // Only key=value pairs are kept; the value is everything after the first "=".
+                    // For "a=1&b&c=2=3&d=" the result is {a=1, c=2=3, d=}. Values are not
+                    // URL-decoded, and a repeated key keeps its last value.
+                    String[] tmpStrs = s.split("=", 2);
                     if (tmpStrs.length == 2) {
                         params.put(tmpStrs[0], tmpStrs[1]);
                     }

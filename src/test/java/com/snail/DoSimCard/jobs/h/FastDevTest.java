@@ -17,6 +17,7 @@ import android.widget.ImageView;
 import com.facebook.drawee.backends.pipeline.Fresco;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.snail.DoSimCard.host.AppHost;
 import com.snail.DoSimCard.R;
 import com.snail.DoSimCard.host.AppRunner;
@@ -89,7 +90,8 @@ public class FastDevTest {
 
     /**
      * H25: an answer that is not JSON and an HTTP error both count as server errors; an extension
-     * can turn the text into JSON; a parameter string keeps only its key=value pairs.
+     * can turn the text into JSON; a parameter string keeps its key=value pairs, a value running to the
+     * next "&".
      */
     @Test
     public void requestRules() {
@@ -102,7 +104,7 @@ public class FastDevTest {
         assertEquals("server error", answers.get(0));
         JsonObject row = server.misc().statisticsRows().stream().filter(r -> r.toString().contains(marker))
                 .findFirst().get();
-        assertEquals("{\"id\":\"" + marker + "\"}", row.get("params").toString());
+        assertEquals(JsonParser.parseString("{\"id\":\"" + marker + "\",\"c\":\"2=3\",\"d\":\"\"}"), row.get("params"));
 
         RequestHelper.newPostRequest("http://stat.example/fastdev", "fd", Envelope.class, response(answers),
                 "id=" + marker, true, text -> "{\"code\":0,\"msg\":\"" + text + "\"}");
