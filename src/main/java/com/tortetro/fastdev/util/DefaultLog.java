@@ -56,15 +56,15 @@ public class DefaultLog implements ILog {
     @Override
 	public void v(Throwable tr) {
 		if (mLogEnable) {
-			// Logs under the constant TAG rather than mTag.
-			Log.v(TAG, "Throwable", tr);
+			// Logs under mTag, like the other levels.
+			Log.v(mTag, "Throwable", tr);
 		}
 	}
 
 	@Override
 	public void v(String tag, Throwable tr) {
 		if (mLogEnable) {
-			Log.v(TAG, tag, tr);
+			Log.v(mTag, tag, tr);
 		}
 	}
 
