@@ -314,7 +314,9 @@ static jlong open_fd(JNIEnv *env, int fd, long offset) {
     return h;
 }
 
-#define GIF(h) ((Gif *) (intptr_t) (h))
+/* A recycled drawable's handle is 0: it reads as an empty, finished GIF. */
+static Gif recycled = {.completed = 1};
+#define GIF(h) ((h) ? (Gif *) (intptr_t) (h) : &recycled)
 #define FN(name) Java_pl_droidsonroids_gif_GifInfoHandle_##name
 
 JNIEXPORT jlong JNICALL FN(openFile)(JNIEnv *env, jclass cls, jstring path) {
@@ -399,6 +401,7 @@ static void draw(JNIEnv *env, Gif *g, int i, jobject bitmap) {
 }
 
 static jlong duration(Gif *g, int i) {
+    if (!g->frames) return -1;
     return (jlong) (g->delays[i] / (g->speed > 0 ? g->speed : 1));
 }
 
@@ -420,7 +423,7 @@ JNIEXPORT jlong JNICALL FN(renderFrame)(JNIEnv *env, jclass cls, jlong h, jobjec
 }
 
 JNIEXPORT void JNICALL FN(free)(JNIEnv *env, jclass cls, jlong h) {
-    gif_free(GIF(h));
+    gif_free((Gif *) (intptr_t) h);
 }
 
 JNIEXPORT jboolean JNICALL FN(reset)(JNIEnv *env, jclass cls, jlong h) {
@@ -464,6 +467,7 @@ JNIEXPORT jint JNICALL FN(getCurrentPosition)(JNIEnv *env, jclass cls, jlong h) 
 }
 
 static void seek(JNIEnv *env, Gif *g, int frame, jobject bitmap) {
+    if (!g->frames) return;
     if (frame < 0) frame = 0;
     if (frame >= g->frames) frame = g->frames - 1;
     g->current = frame;
@@ -474,7 +478,7 @@ static void seek(JNIEnv *env, Gif *g, int frame, jobject bitmap) {
 JNIEXPORT void JNICALL FN(seekToTime)(JNIEnv *env, jclass cls, jlong h, jint ms, jobject bitmap) {
     Gif *g = GIF(h);
     int frame = 0;
-    for (jint t = g->delays[0]; frame < g->frames - 1 && t <= ms; t += g->delays[++frame]) {
+    for (jint t = g->frames ? g->delays[0] : 0; frame < g->frames - 1 && t <= ms; t += g->delays[++frame]) {
     }
     seek(env, g, frame, bitmap);
 }
