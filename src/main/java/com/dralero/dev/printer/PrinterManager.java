@@ -273,19 +273,7 @@ public class PrinterManager extends AbstractDeviceManager {
                 errorId = 0;
                 printDone = false;
                 mService.printBMPFast(bitmap,printAlign, mListener);
-                // An interrupt does not end the wait early. The interrupt flag is restored once
-                // the print has finished.
-                boolean interrupted = false;
-                while (!printDone) {
-                    try {
-                        syncObject.wait();
-                    } catch (InterruptedException e) {
-                        interrupted = true;
-                    }
-                }
-                if (interrupted) {
-                    Thread.currentThread().interrupt();
-                }
+                awaitPrintDone();
                 // errorId is non-zero only when the service reported a negative state. A
                 // RemoteException is reported as DeviceUnkownException.
                 if (errorId!=0) {
@@ -321,17 +309,7 @@ public class PrinterManager extends AbstractDeviceManager {
                 errorId = 0;
                 printDone = false;
                 mService.printBMP(bitmap,printMode, mListener);
-                boolean interrupted = false;
-                while (!printDone) {
-                    try {
-                        syncObject.wait();
-                    } catch (InterruptedException e) {
-                        interrupted = true;
-                    }
-                }
-                if (interrupted) {
-                    Thread.currentThread().interrupt();
-                }
+                awaitPrintDone();
                 if (errorId!=0) {
                     throw new PrinterException(errorId);
                 }
@@ -388,17 +366,7 @@ public class PrinterManager extends AbstractDeviceManager {
                 errorId = 0;
                 printDone = false;
                 mService.print(data, mListener);
-                boolean interrupted = false;
-                while (!printDone) {
-                    try {
-                        syncObject.wait();
-                    } catch (InterruptedException e) {
-                        interrupted = true;
-                    }
-                }
-                if (interrupted) {
-                    Thread.currentThread().interrupt();
-                }
+                awaitPrintDone();
                 if (errorId!=0) {
                     throw new PrinterException(errorId);
                 }
@@ -441,6 +409,24 @@ public class PrinterManager extends AbstractDeviceManager {
      * Guarded by syncObject. Set once the current synchronous print has finished.
      */
     boolean printDone = false;
+
+    /**
+     * Waits, holding syncObject, until the current synchronous print has finished. An interrupt
+     * does not end the wait early; the interrupt flag is restored once the print has finished.
+     */
+    private void awaitPrintDone() {
+        boolean interrupted = false;
+        while (!printDone) {
+            try {
+                syncObject.wait();
+            } catch (InterruptedException e) {
+                interrupted = true;
+            }
+        }
+        if (interrupted) {
+            Thread.currentThread().interrupt();
+        }
+    }
     /**
      * {@link IPrinterStateChangedListener} 封装类
      * <p>
