@@ -40,6 +40,7 @@ import java.util.EnumMap;
 import java.util.EnumSet;
 import java.util.Map;
 
+import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
@@ -55,10 +56,15 @@ public class ZBarScannerActivity extends BaseActivity implements SurfaceHolder.C
     public static final String EXTRA_RESULT = "result";
     private static final int TYPE_SIM_CARD = 1;
 
+    @BindView(R.id.capture_containter)
     RelativeLayout mContainer;
+    @BindView(R.id.capture_crop_layout)
     RelativeLayout mCropLayout;
+    @BindView(R.id.capture_scan_line)
     ImageView mQrLineView;
+    @BindView(R.id.capture_preview)
     SurfaceView surfaceView;
+    @BindView(R.id.tips)
     TextView mTvTips;
 
     private Unbinder mUnbinder;
