@@ -229,6 +229,7 @@ public class CryptoHelper {
             return HexUtil.toHex(resultBase64Bytes);
 
         } catch (Exception e) {
+            e.printStackTrace();
             return null;
         }
     }
