@@ -115,7 +115,7 @@ public class StringUtils {
     public static String addTailZero4Divided ( String value, int blocks) {
         int fullLen = hexString2ByteArray(value).length;
         StringBuffer sb = new StringBuffer();
-        int partLen = Integer.parseInt(Integer.toHexString(blocks));
+        int partLen = blocks;
         if ( (fullLen % partLen) != 0) {
             for (int i = 0; i < blocks - (fullLen % partLen); i++) {
                 sb.append("00");
