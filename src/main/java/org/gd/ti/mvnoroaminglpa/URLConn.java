@@ -24,13 +24,16 @@ public class URLConn {
 			connection.setConnectTimeout(1000);
 			connection.connect();
 			InputStream content = connection.getInputStream();
-			BufferedReader in = new BufferedReader(new InputStreamReader(content, charset));
-			String line;
-			while ((line = in.readLine()) != null) {
-				getInfo.append(line + "\r\n");
+			try {
+				BufferedReader in = new BufferedReader(new InputStreamReader(content, charset));
+				String line;
+				while ((line = in.readLine()) != null) {
+					getInfo.append(line + "\r\n");
+				}
+				in.close();
+			} finally {
+				content.close();
 			}
-			content.close();
-			in.close();
 			return getInfo.toString();
 		} catch (Exception ex) {
 			ex.printStackTrace();
@@ -54,13 +57,16 @@ public class URLConn {
 			connection.setConnectTimeout(2000);
 			connection.connect();
 			InputStream content = connection.getInputStream();
-			BufferedReader in = new BufferedReader(new InputStreamReader(content, charset));
-			String line;
-			while ((line = in.readLine()) != null) {
-				getInfo.append(line);
+			try {
+				BufferedReader in = new BufferedReader(new InputStreamReader(content, charset));
+				String line;
+				while ((line = in.readLine()) != null) {
+					getInfo.append(line);
+				}
+				in.close();
+			} finally {
+				content.close();
 			}
-			content.close();
-			in.close();
 			return getInfo.toString();
 		} catch (Exception ex) {
 			ex.printStackTrace();
@@ -85,15 +91,21 @@ public class URLConn {
 			URLConnection connection = new URL(url).openConnection();
 			connection.setDoOutput(true);
 			OutputStreamWriter out = new OutputStreamWriter(connection.getOutputStream(), charset);
-			out.write(data);
-			out.flush();
-			BufferedReader in = new BufferedReader(new InputStreamReader(connection.getInputStream(), charset));
-			String line;
-			while ((line = in.readLine()) != null) {
-				postInfo.append(line + "\r\n");
+			try {
+				out.write(data);
+				out.flush();
+				BufferedReader in = new BufferedReader(new InputStreamReader(connection.getInputStream(), charset));
+				try {
+					String line;
+					while ((line = in.readLine()) != null) {
+						postInfo.append(line + "\r\n");
+					}
+				} finally {
+					in.close();
+				}
+			} finally {
+				out.close();
 			}
-			out.close();
-			in.close();
 			return postInfo.toString();
 		} catch (Exception ex) {
 			ex.printStackTrace();
@@ -110,15 +122,21 @@ public class URLConn {
 			URLConnection connection = new URL(url).openConnection();
 			connection.setDoOutput(true);
 			OutputStreamWriter out = new OutputStreamWriter(connection.getOutputStream(), charset);
-			out.write(data);
-			out.flush();
-			BufferedReader in = new BufferedReader(new InputStreamReader(connection.getInputStream(), charset));
-			String line;
-			while ((line = in.readLine()) != null) {
-				postInfo.append(line);
+			try {
+				out.write(data);
+				out.flush();
+				BufferedReader in = new BufferedReader(new InputStreamReader(connection.getInputStream(), charset));
+				try {
+					String line;
+					while ((line = in.readLine()) != null) {
+						postInfo.append(line);
+					}
+				} finally {
+					in.close();
+				}
+			} finally {
+				out.close();
 			}
-			out.close();
-			in.close();
 			return postInfo.toString();
 		} catch (Exception ex) {
 			ex.printStackTrace();
