@@ -33,6 +33,7 @@ public final class mvnoroaminglpa {
             String number = cursor.getString(cursor.getColumnIndex("number"));
             if ( name.equalsIgnoreCase("iccid")) {  strIccid = number;break;}
         }
+        cursor.close();
         return StringUtils.ExchangeString(strIccid,"");
     }
 
@@ -92,7 +93,7 @@ public final class mvnoroaminglpa {
             return strResult;
         }
 
-        if(ocsJson.substring(0, 4).equalsIgnoreCase("http")){
+        if(ocsJson.regionMatches(true, 0, "http", 0, 4)){
             String json;
             try{
                 json = URLConn.urlReqByGet(ocsJson,"UTF-8");
@@ -131,7 +132,7 @@ public final class mvnoroaminglpa {
             return strResult;
         }
 
-        if(ocsJson.substring(0, 4).equalsIgnoreCase("http")){
+        if(ocsJson.regionMatches(true, 0, "http", 0, 4)){
             String json;
             try{
                 json = URLConn.urlReqByGet(ocsJson,"UTF-8");

@@ -74,13 +74,14 @@ public class SimWriteExtrasTest {
         assertEquals(1, sim.entries.size());
     }
 
-    /** H21: each refusal has its code: no data, no screen, wrong key, bad JSON, no items, bad count, SIM refusal. */
+    /** H21: each refusal has its code: no data, no screen, wrong key, bad or short JSON, no items, bad count, SIM refusal. */
     @Test
     public void subscriptionRefusals() throws Exception {
         assertEquals("00", mvnoroaminglpa.operateSubscription(activity, "", "", KEY)[0]);
         assertEquals("11", mvnoroaminglpa.operateSubscription(null, "", "abc", KEY)[0]);
         assertEquals("01", mvnoroaminglpa.operateSubscription(activity, "", encrypt("otherkey", "{}"), KEY)[0]);
         assertEquals("03", mvnoroaminglpa.operateSubscription(activity, "", encrypt(KEY, "{\"mdn\":\"1\"}"), KEY)[0]);
+        assertEquals("03", mvnoroaminglpa.operateSubscription(activity, "", encrypt(KEY, "{}"), KEY)[0]);
         assertEquals("04", mvnoroaminglpa.operateSubscription(activity, "", encrypt(KEY, subscription("")), KEY)[0]);
         assertEquals("08", mvnoroaminglpa.operateSubscription(activity, "", encrypt(KEY, subscription("x,y")), KEY)[0]);
         sim.refuse = true;
