@@ -30,7 +30,7 @@ public class LogDiskLruCache {
     }
 
     public static LogDiskLruCache open(File directory) throws IOException {
-        if (!directory.isDirectory() && !directory.mkdirs()) {
+        if (!directory.mkdirs() && !directory.isDirectory()) {
             throw new IOException("cannot create " + directory);
         }
         return new LogDiskLruCache(directory);
