@@ -1,0 +1,60 @@
+package com.snail.DoSimCard.jobs.cashier;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.ImageView;
+
+import com.cyrorel.cashier.BillingActivity;
+import com.cyrorel.cashier.fragment.PaymentResultFragment;
+import com.cyrorel.cashier.fragment.QRPaymentFragment;
+import com.snail.DoSimCard.R;
+import com.snail.DoSimCard.host.AppHost;
+import com.snail.DoSimCard.host.AppRunner;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import java.util.Arrays;
+
+/** F3: paying by scanning a QR code, and F13: the result page and the payer's callback. */
+@RunWith(AppRunner.class)
+public class QrPayTest {
+
+    /** The code is shown and the order polled 9 times (15 s, then every 10 s); unpaid, the cashier gives up. */
+    @Test
+    public void unpaidQrOrderTimesOut() {
+        final String orderNo = Cashier.newOrderNo();
+        final BillingActivity cashier = showCode(orderNo, "支付宝扫码");
+
+        Cashier.runUntil("the cashier gives up", 120_000, cashier::isFinishing);
+        assertEquals("查询订单结果超时", Cashier.toast());
+        assertEquals(9, Cashier.queries(orderNo));
+        assertEquals("0", Cashier.standIn().order(orderNo).get("paymentState").getAsString());
+    }
+
+    /** The one paid order: the next poll sees it, the result page says so and the payer is told 1. */
+    @Test
+    public void paidOrderShowsPaidResultAndCallsBack() {
+        final String orderNo = Cashier.newOrderNo();
+        final BillingActivity cashier = showCode(orderNo, "微信扫码");
+        Cashier.standIn().markPaid(orderNo);
+
+        Cashier.runUntil("the result page", 30_000, () -> cashier.getCurrentFragment() instanceof PaymentResultFragment);
+        PaymentResultFragment result = Cashier.page(cashier, PaymentResultFragment.class);
+        assertTrue(Cashier.texts(result).containsAll(Arrays.asList("支付成功", orderNo, "账户充值")));
+
+        Cashier.runUntil("the payer's callback", 10_000, () -> "1".equals(Cashier.callbackCode()));
+        assertTrue(cashier.isFinishing());
+    }
+
+    private static BillingActivity showCode(String orderNo, String channel) {
+        BillingActivity cashier = Cashier.pay(Cashier.topUpPage(), orderNo, "20.00", Cashier.ACCOUNT);
+        Cashier.choose(cashier, channel);
+        QRPaymentFragment qr = Cashier.page(cashier, QRPaymentFragment.class);
+        final ImageView code = Cashier.view(qr, R.id.cyrorel_qr_iv_content);
+        AppHost.waitFor("the QR code", () -> code.getDrawable() != null);
+        Cashier.assertTitle(cashier, channel);
+        return cashier;
+    }
+}
