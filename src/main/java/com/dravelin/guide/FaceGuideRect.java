@@ -88,7 +88,7 @@ public class FaceGuideRect {
             cachedRect.top = 85;
             cachedRect.right = 424;
 
-            int i = (int) (navigationBarHeight << 2) / 7;
+            int i = (navigationBarHeight << 2) / 7;
             // The navigation bar share is converted back to 480-based units. A 126 px bar gives 72
             // / 2.25 = 32, so the bottom is 461.
             int divide = (int) (i / xRatio);

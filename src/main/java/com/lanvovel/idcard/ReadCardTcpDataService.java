@@ -149,7 +149,7 @@ public class ReadCardTcpDataService {
             }
             else
             {
-                out[outLen++] = (char) aChar;
+                out[outLen++] = aChar;
             }
         }
         return new String(out, 0, outLen);

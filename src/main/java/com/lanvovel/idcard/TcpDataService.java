@@ -96,7 +96,7 @@ public class TcpDataService {
                     outChars[outLen++] = aChar;
                 }
             } else {
-                outChars[outLen++] = (char) aChar;
+                outChars[outLen++] = aChar;
             }
         }
         return new String(outChars, 0, outLen);

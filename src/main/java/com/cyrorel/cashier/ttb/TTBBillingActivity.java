@@ -135,7 +135,7 @@ public class TTBBillingActivity extends BaseBillingActivity implements TTBPayInt
         super.initToolbar();
         toolBar = (RelativeLayout) findViewById(ResUtil.getViewId("cyrorel_bar_rl"));
         barTv = findViewById(ResUtil.getViewId("cyrorel_bar_click"));
-        backBtn = (View) findViewById(ResUtil.getViewId("cyrorel_title_button_back"));
+        backBtn = findViewById(ResUtil.getViewId("cyrorel_title_button_back"));
         backBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -171,8 +171,8 @@ public class TTBBillingActivity extends BaseBillingActivity implements TTBPayInt
 
         leftAmountTv = (TextView) findViewById(ResUtil.getViewId("cyrorel_ttb_tv_leftmoney"));
         usageAmountTv = (TextView) findViewById(ResUtil.getViewId("cyrorel_ttb_tv_needmoney"));
-        payBtn = (View) findViewById(ResUtil.getViewId("cyrorel_ttb_pay_btn"));
-        rechargeBtn = (View) findViewById(ResUtil.getViewId("cyrorel_ttb_recharge_btn"));
+        payBtn = findViewById(ResUtil.getViewId("cyrorel_ttb_pay_btn"));
+        rechargeBtn = findViewById(ResUtil.getViewId("cyrorel_ttb_recharge_btn"));
         payBtn.setOnClickListener(this);
         rechargeBtn.setOnClickListener(this);
 

@@ -194,8 +194,8 @@ public class PinInfo implements Parcelable{
 	 */
 	public void setFormat(byte format) {
 		// Clamps to 0..3, so 5 becomes 3 and -1 becomes 0.
-		format = (byte) (format > 3 ? 3 : format);
-		format = (byte) (format < 0 ? 0 : format);
+		format = format > 3 ? 3 : format;
+		format = format < 0 ? 0 : format;
 		this.format = format;
 	}
 
@@ -206,7 +206,7 @@ public class PinInfo implements Parcelable{
 		// Always fills exactly 8 bytes: null or shorter input is zero-padded, and longer input is
 		// cut off.
 		for(int i=0; i<this.fsyz.length; i++){
-			this.fsyz[i] = (byte) ((fsyz == null || i >= fsyz.length) ? 0x0 : fsyz[i]);
+			this.fsyz[i] = (fsyz == null || i >= fsyz.length) ? 0x0 : fsyz[i];
 		}
 	}
 
@@ -261,7 +261,7 @@ public class PinInfo implements Parcelable{
 			if(i >= 32){
 				break;
 			}
-			msg[i] = (byte) ((data == null || i >= data.length) ? 0x0 : data[i]);
+			msg[i] = (data == null || i >= data.length) ? 0x0 : data[i];
 		}
 	}
 

@@ -48,7 +48,7 @@ public class SimpleImageView extends SimpleDraweeView {
 	public SimpleImageView(Context context, boolean useOverScalingControllerOverlay,int useOverScalingDrawableRes) {
 		super(context);
 		if (useOverScalingControllerOverlay) {
-			GenericDraweeHierarchy hierarchy = (GenericDraweeHierarchy) getHierarchy();
+			GenericDraweeHierarchy hierarchy = getHierarchy();
 			hierarchy.setControllerOverlay(FastDevApplication.getContext().getResources().getDrawable(useOverScalingDrawableRes));
 		}
 	}
@@ -84,7 +84,7 @@ public class SimpleImageView extends SimpleDraweeView {
 
 	public void setPlaceHolderImageRes(int placeHolderResId)
 	{
-		GenericDraweeHierarchy hierarchy = (GenericDraweeHierarchy) getHierarchy();
+		GenericDraweeHierarchy hierarchy = getHierarchy();
 		hierarchy.setPlaceholderImage(placeHolderResId);
 	}
 

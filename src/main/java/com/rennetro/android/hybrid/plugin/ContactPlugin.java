@@ -174,7 +174,7 @@ public class ContactPlugin  extends SHPlugin {
 			}
 
 			if (!failed) {
-			View dialogView = (View) LayoutInflater.from(engine.getActivity())
+			View dialogView = LayoutInflater.from(engine.getActivity())
 					.inflate(R.layout.dialog_choose_contact, null);
 			final PopupDialog dialog = new PopupDialog(engine.getActivity(), R.style.PopupDialog);
 			dialog.setContentView(dialogView);

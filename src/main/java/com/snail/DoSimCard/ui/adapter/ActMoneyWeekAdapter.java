@@ -105,7 +105,7 @@ public class ActMoneyWeekAdapter extends BaseUltimateViewAdapter<ActivityMoneyWe
             mTextView_WeekName = (TextView) itemView.findViewById(R.id.weekName);
             mTextView_WeekMoney = (TextView) itemView.findViewById(R.id.weekMoney);
             mRelativeLayout_Weeklist = (RelativeLayout) itemView.findViewById(R.id.weeklist);
-            mView_Fenge = (View) itemView.findViewById(R.id.fenge);
+            mView_Fenge = itemView.findViewById(R.id.fenge);
         }
     }
 }

@@ -117,7 +117,7 @@ public class HeaderView {
 	private void showMorePopup(Activity activity, final View header) {
 		// The x offset is the full screen width, which pushes the drop-down as far right as the
 		// screen allows.
-		int x = (int) PhoneUtil.getScreenWidth(activity.getApplication());
+		int x = PhoneUtil.getScreenWidth(activity.getApplication());
 		int y = activity.getResources().getDimensionPixelSize(
 				R.dimen.popup_window_margin_top);
 		mListPopupWindow.showAsDropDown(header, x, y);

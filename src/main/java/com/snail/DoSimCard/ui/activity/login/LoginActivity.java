@@ -495,7 +495,7 @@ public class LoginActivity extends BaseActivity implements IAppUpdate {
             // The agent cookie must be saved before freeCardLogin, which reads identity, id and
             // account from HttpCookie.
             LoginUtils.saveUserInfo(obj.getValue().getName(), obj.getValue().getPhoto(), obj.getValue().getAgentFunction(), LoginActivity.this);
-            HttpCookie.saveAgentUser((String) obj.getResponseHeaders().get("Set-Cookie"));
+            HttpCookie.saveAgentUser(obj.getResponseHeaders().get("Set-Cookie"));
             saveValidateStatus();
             FSNetTask.freeCardLogin(TAG, HttpCookie.getInstance().getmAgentIdentity(),
                     HttpCookie.getInstance().getmAgentId(),
@@ -529,7 +529,7 @@ public class LoginActivity extends BaseActivity implements IAppUpdate {
             // screen.
             PreferencesUtils.putString(mContext, "agent_admin", obj.getValue().getAccountType());
 
-            String cookie = (String) obj.getResponseHeaders().get("Set-Cookie");
+            String cookie = obj.getResponseHeaders().get("Set-Cookie");
             HttpCookie.saveDls(cookie);
             LocalCityManager.getInstance().init();
 

@@ -62,7 +62,7 @@ public class CellView13 extends DefaultHomeCellView<CellModel13> {
     }
 
     private void inflateNewsViews() {
-        List<CellDataModel> newsData = ((CellModel13) getCellMode()).items();
+        List<CellDataModel> newsData = getCellMode().items();
         // Replaces the pages with one container page per item, then starts flipping, even when
         // there is only one page.
         viewFlipper.removeAllViews();
