@@ -1,5 +1,5 @@
 // Stand-in for the platform servers the app calls (not the real service): the app's endpoints of
-// jobs A (start, sign-in and account). Seed data: standin/account.json (State.data); the accounts
+// the start, sign-in and account. Seed data: standin/account.json (State.data); the accounts
 // and their profiles are in seed.json.
 //
 // Log-in: the password check sends an SMS code to the bound phone (or answers 1041 when none is

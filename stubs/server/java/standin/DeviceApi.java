@@ -1,5 +1,5 @@
 // Stand-in for the platform servers the app calls (not the real service): the app's endpoints of
-// jobs G (devices and recognition), for the logged-in agent (1013 without a session). Seed data:
+// devices and recognition, for the logged-in agent (1013 without a session). Seed data:
 // standin/device.json (State.data): the agents' blank-card orders (phone, order id, the IMSI and
 // message centre the platform gave the number; an empty value = not allocated yet), the key the
 // phone-SIM write data is sealed with (the app's placeholder key, DesBase64Tool) and the phone

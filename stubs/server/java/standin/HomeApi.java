@@ -1,5 +1,5 @@
 // Stand-in for the platform servers the app calls (not the real service): the app's endpoints of
-// jobs B (home and messages). Seed data: standin/home.json (State.data): the home page templates,
+// home and messages. Seed data: standin/home.json (State.data): the home page templates,
 // notices (for every agent; who read which in "noticeReads"), messages (per account, each with its
 // own read status), the b2b hint pages and the list page size. Marking read changes that data, so
 // the lists and the unread counts answer what the app marked. The home page's images are served as

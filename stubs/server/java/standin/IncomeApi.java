@@ -1,5 +1,5 @@
 // Stand-in for the platform servers the app calls (not the real service): the app's endpoints of
-// jobs D (income and statistics): activity gold and its records, free-card commission, card
+// income and statistics: activity gold and its records, free-card commission, card
 // development statistics and ranking, game income, promoted games. Seed data: standin/income.json
 // (State.data), per agent account; dates there are relative to today (daysAgo, monthsAgo), so the
 // answers fit whatever day the app asks on. Lists are paged 10 rows a page.

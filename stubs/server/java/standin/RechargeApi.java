@@ -1,5 +1,5 @@
 // Stand-in for the platform servers the app calls (not the real service): the app's endpoints of
-// jobs C (recharge, remit and packages). Seed data: standin/recharge.json (State.data). A remit or
+// recharge, remit and packages. Seed data: standin/recharge.json (State.data). A remit or
 // a package the agent pays lowers the agent's balance (the account's "balance" in seed.json, read
 // by queryBalanceCash); a package the user pays lowers the number's own balance; remits and orders
 // are added to the records the history screens read.

@@ -1,5 +1,5 @@
 // Stand-in for the platform servers the app calls (not the real service): the app's endpoints of
-// jobs E (web container and JS bridge). Seed data: standin/web.json (State.data).
+// the web container and JS bridge. Seed data: standin/web.json (State.data).
 // - The pages the web container opens ("pages": host, path, title, text), served as small HTML
 //   bodies that greet the agent the WebView's cookie names.
 // - The upload addresses the pages hand to the bridge ("uploads" names them): the ID-card photos

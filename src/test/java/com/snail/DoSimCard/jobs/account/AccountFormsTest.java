@@ -25,7 +25,7 @@ import com.snail.DoSimCard.v2.main.MainActivityV2;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** A5 bind a phone, A6 register, A7 reset a forgotten password, A8 join as agent, with their checks. */
+/** Bind a phone, register, reset a forgotten password, join as agent, with their checks. */
 @RunWith(AppRunner.class)
 public class AccountFormsTest {
     @Test

@@ -35,7 +35,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-/** A3 log in with password, A4 SMS-code confirmation, A9 login notice, and their checks. */
+/** Log in with password, SMS-code confirmation, login notice, and their checks. */
 @RunWith(AppRunner.class)
 public class LogInTest {
     @Test

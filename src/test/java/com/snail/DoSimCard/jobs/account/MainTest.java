@@ -33,7 +33,7 @@ import java.text.DecimalFormat;
 import java.util.HashSet;
 import java.util.Set;
 
-/** A11 main tabs, A12 account summary, A23 client config, A24 user and account data. */
+/** Main tabs, account summary, client config, user and account data. */
 @RunWith(AppRunner.class)
 public class MainTest {
     @Test

@@ -29,7 +29,7 @@ import org.junit.runner.RunWith;
 import java.util.ArrayList;
 import java.util.List;
 
-/** A25–A29: the managers' calls no screen makes, run as their callers would, after the log-in. */
+/** The managers' calls no screen makes, run as their callers would, after the log-in. */
 @RunWith(AppRunner.class)
 public class ManagersTest {
     /** What the managers post on the event bus. */

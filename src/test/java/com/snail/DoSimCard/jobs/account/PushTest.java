@@ -28,7 +28,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
-/** A17 receive a push message, A18 report the push client id: the push SDK's broadcasts to PushReceiver. */
+/** Receive a push message, report the push client id: the push SDK's broadcasts to PushReceiver. */
 @RunWith(AppRunner.class)
 public class PushTest {
     /** What the app posts on the event bus. */

@@ -28,7 +28,7 @@ import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** A19 deep-link routing (as its callers, the home cells, the scanner and the recharge page, call it), A20 return from the chat app. */
+/** Deep-link routing (as its callers, the home cells, the scanner and the recharge page, call it), return from the chat app. */
 @RunWith(AppRunner.class)
 public class RouterTest {
     @Test

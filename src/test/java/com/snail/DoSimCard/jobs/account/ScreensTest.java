@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** A30–A35: the screens nothing in the app starts, started as their callers would. */
+/** The screens nothing in the app starts, started as their callers would. */
 @RunWith(AppRunner.class)
 public class ScreensTest {
     @Test

@@ -17,7 +17,7 @@ import com.snail.DoSimCard.v2.main.MainActivityV2;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** A15 log out: from the settings, and when the server answers 1013 (session ended) or 1006 (frozen). */
+/** Log out: from the settings, and when the server answers 1013 (session ended) or 1006 (frozen). */
 @RunWith(AppRunner.class)
 public class SessionTest {
     @Test

@@ -26,7 +26,7 @@ import com.snail.DoSimCard.ui.activity.settings.FeedBackActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** A13 settings, A14 feedback, A16 about and the log-file screen. */
+/** Settings, feedback, about and the log-file screen. */
 @RunWith(AppRunner.class)
 public class SettingsTest {
     @Test

@@ -20,7 +20,7 @@ import com.tortetro.fastdev.FastDevApplication;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** A1 app start, A2 welcome routing, A21 SDK settings, A22 location and city data. */
+/** App start, welcome routing, SDK settings, location and city data. */
 @RunWith(AppRunner.class)
 public class StartTest {
     @Test
@@ -29,9 +29,9 @@ public class StartTest {
 
         assertTrue(shown instanceof LoginActivity);
         assertNotNull(FastDevApplication.getRequestQueue());
-        // A21: the resend countdown the stand-in sets (the app's default is 30 s)
+        // the resend countdown the stand-in sets (the app's default is 30 s)
         AppHost.waitFor("sdk settings", () -> SdkInitManager.getInstance().getSmsTimeout() == 60);
-        // A22: one location fix, and the city list from the network (无锡 is not in the asset)
+        // one location fix, and the city list from the network (无锡 is not in the asset)
         AppHost.waitFor("location", () -> LocationManager.getInstance().getLocation() != null);
         assertEquals("苏州市", LocationManager.getInstance().getLocation().getCity());
         AppHost.waitFor("city list", () -> CityCzCache.getInstance().getProvinceCityCode("江苏", "无锡市")[1].length() > 0);
@@ -41,7 +41,7 @@ public class StartTest {
     @Test
     public void savedLogInStartsOnMainWithTheLocalCity() {
         AppHost.startLoggedIn();
-        // A22: the local city fetched after the log-in, kept in the preferences
+        // the local city fetched after the log-in, kept in the preferences
         AppHost.waitFor("local city", () -> "0512".equals(LocalCityManager.getInstance().getLocalNet()));
 
         Activity again = AppHost.start();

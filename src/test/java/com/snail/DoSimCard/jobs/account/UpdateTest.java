@@ -41,7 +41,7 @@ import java.nio.file.StandardCopyOption;
 import java.util.Map;
 
 /**
- * A10 app update: the stand-in's release is newer than the app, the dialog offers it, the download
+ * App update: the stand-in's release is newer than the app, the dialog offers it, the download
  * goes to the system DownloadManager (whose provider the host plays with the stand-in's APK), and
  * the finished APK is handed to the installer.
  */

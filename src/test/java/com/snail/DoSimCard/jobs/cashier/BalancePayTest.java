@@ -21,7 +21,7 @@ import com.snail.DoSimCard.host.AppRunner;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** F6: paying with the coin balance and vouchers, after signing in to the pass (SSO). */
+/** Paying with the coin balance and vouchers, after signing in to the pass (SSO). */
 @RunWith(AppRunner.class)
 public class BalancePayTest {
 

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 
 import java.util.Arrays;
 
-/** F7: binding a bank card for quick pay, F8: paying with a saved card (SMS confirmation). */
+/** Binding a bank card for quick pay, paying with a saved card (SMS confirmation). */
 @RunWith(AppRunner.class)
 public class BankPayTest {
 

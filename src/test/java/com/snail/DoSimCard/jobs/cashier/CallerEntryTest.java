@@ -33,7 +33,7 @@ import java.util.Map;
 
 /**
  * The cashier's entry points no app screen calls, called as their caller would from the running
- * app: F11 the coin payment page (also after a recharge), F9 its recharge button, F10 the recharge
+ * app: the coin payment page (also after a recharge), its recharge button, the recharge
  * products.
  */
 @RunWith(AppRunner.class)
@@ -57,7 +57,7 @@ public class CallerEntryTest {
     }
 
     /**
-     * F11 after a recharge: the balance falls short, the recharge is paid, the page asks for the
+     * After a recharge: the balance falls short, the recharge is paid, the page asks for the
      * recharge order 5 s after the cashier's answer, then reloads the balance and pays by itself.
      */
     @Test

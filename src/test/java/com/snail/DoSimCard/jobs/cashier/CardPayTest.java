@@ -19,7 +19,7 @@ import com.snail.DoSimCard.host.AppRunner;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** F4: paying with a game prepaid card, F5: with a phone card (captcha picture, card checks). */
+/** Paying with a game prepaid card, with a phone card (captcha picture, card checks). */
 @RunWith(AppRunner.class)
 public class CardPayTest {
 

@@ -44,7 +44,7 @@ import standin.CashierApi;
 import standin.StandInServer;
 
 /**
- * Shared steps of the cashier tests: the H5 top-up page's bridge (C4/E37), an order as that page
+ * Shared steps of the cashier tests: the H5 top-up page's bridge, an order as that page
  * hands it over, and the cashier's screens, dialogs, toasts and timers.
  */
 final class Cashier {
@@ -72,7 +72,7 @@ final class Cashier {
     }
 
     /**
-     * The program's start, the log-in, the recharge tab's own-account page (C4) and the JS bridge
+     * The program's start, the log-in, the recharge tab's own-account page and the JS bridge
      * it exposes as "FreeStoreInterface".
      */
     static MianJiaJSApi topUpPage() {
@@ -138,7 +138,7 @@ final class Cashier {
         }
     }
 
-    /** The page pays an order: goNextUrl, then the cashier with its channel list loaded (F1). */
+    /** The page pays an order: goNextUrl, then the cashier with its channel list loaded. */
     static BillingActivity pay(MianJiaJSApi page, String orderNo, String money, String account) {
         page.goNextUrl(orderUrl(orderNo, money, account));
         return channels(started(BillingActivity.class));
@@ -274,7 +274,7 @@ final class Cashier {
         return o == null || !o.has("queries") ? 0 : o.get("queries").getAsInt();
     }
 
-    /** The result code the top-up page's payment callback (E37) logged last, or null. */
+    /** The result code the top-up page's payment callback logged last, or null. */
     static String callbackCode() {
         String code = null;
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("@CyroRel.")) {

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.util.Arrays;
 
-/** F1 the channel list, F2 the SDK and web channels, F12 the cashier's settings. */
+/** The channel list, the SDK and web channels, the cashier's settings. */
 @RunWith(AppRunner.class)
 public class ChannelsTest {
 

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 
 import java.util.Arrays;
 
-/** F3: paying by scanning a QR code, and F13: the result page and the payer's callback. */
+/** Paying by scanning a QR code, and the result page and the payer's callback. */
 @RunWith(AppRunner.class)
 public class QrPayTest {
 

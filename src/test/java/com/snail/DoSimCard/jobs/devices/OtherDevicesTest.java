@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** G10, G14: the writers' cable paths, and the device rules of a process; no caller in the app, the test calls. */
+/** The writers' cable paths, and the device rules of a process; no caller in the app, the test calls. */
 @RunWith(AppRunner.class)
 public class OtherDevicesTest {
 

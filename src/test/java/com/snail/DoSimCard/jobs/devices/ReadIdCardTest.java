@@ -34,7 +34,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
-/** G1–G5: reading an ID card for the web page with each reader, and the checks before a read. */
+/** Reading an ID card for the web page with each reader, and the checks before a read. */
 @RunWith(AppRunner.class)
 public class ReadIdCardTest {
 

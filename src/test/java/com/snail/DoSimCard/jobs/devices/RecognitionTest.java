@@ -12,7 +12,7 @@ import com.snail.DoSimCard.host.AppRunner;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** G6, G7: recognition by the camera's OCR engine and the face liveness check; both stop at a licence. */
+/** Recognition by the camera's OCR engine and the face liveness check; both stop at a licence. */
 @RunWith(AppRunner.class)
 public class RecognitionTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
 
-/** G13: scanning a code with the camera for the web page (simCardScan), behind the camera permission. */
+/** Scanning a code with the camera for the web page (simCardScan), behind the camera permission. */
 @RunWith(AppRunner.class)
 public class ScanTest {
 

@@ -38,7 +38,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
-/** G8, G9, G11, G12: writing a blank SIM for the web page's order, and the checks on the way. */
+/** Writing a blank SIM for the web page's order, and the checks on the way. */
 @RunWith(AppRunner.class)
 public class WriteSimTest {
 

@@ -23,7 +23,7 @@ import com.snail.DoSimCard.v2.template.view.TemplatesView;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Shared steps of the jobs B tests: the home page's cells, the message centre's lists, the seed. */
+/** Shared steps of the home and message tests: the home page's cells, the message centre's lists, the seed. */
 final class HomeSteps {
     private HomeSteps() {
     }
@@ -111,7 +111,7 @@ final class HomeSteps {
         return holder.itemView;
     }
 
-    // ---- the stand-in's data of jobs B (standin/home.json)
+    // ---- the stand-in's home and message data (standin/home.json)
 
     static JsonObject data() {
         return AppHost.server().state().data("home");

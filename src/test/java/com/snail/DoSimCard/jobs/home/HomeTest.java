@@ -46,13 +46,13 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Jobs B1–B18: the home tab, its template cells and the targets they open. */
+/** The home tab, its template cells and the targets they open. */
 @RunWith(AppRunner.class)
 public class HomeTest {
 
     private static final int[] IMAGES = {R.id.image0, R.id.image1, R.id.image2, R.id.image3, R.id.image4};
 
-    /** B1: the server's templates in their "sort" order, one cell per known template id, spaced by marginTop dp. */
+    /** The server's templates in their "sort" order, one cell per known template id, spaced by marginTop dp. */
     @Test
     public void homePageShowsEveryCellType() {
         TemplatesView home = home(AppHost.startLoggedIn());
@@ -63,7 +63,7 @@ public class HomeTest {
         assertEquals(Math.round(10 * dp), home.getLayoutManager().getTopDecorationHeight(cell(home, 24)));
     }
 
-    /** B2: the banner pages the server's images, scrolls on by itself, and a tap opens the page's target. */
+    /** The banner pages the server's images, scrolls on by itself, and a tap opens the page's target. */
     @Test
     public void bannerCellPagesAndOpensItsTarget() {
         View cell = cell(home(AppHost.startLoggedIn()), 12);
@@ -83,7 +83,7 @@ public class HomeTest {
         assertEquals(0, second.getIntExtra("open_recharge_tab_index", -1));
     }
 
-    /** B3: one flipper page per news item with its two lines, flipping every 2.5 s; a tap opens the item. */
+    /** One flipper page per news item with its two lines, flipping every 2.5 s; a tap opens the item. */
     @Test
     public void newsCellFlipsAndOpensItsTarget() {
         View cell = cell(home(AppHost.startLoggedIn()), 13);
@@ -103,7 +103,7 @@ public class HomeTest {
         assertEquals("https://portal.example/news/2.html", opened.getStringExtra("web_url"));
     }
 
-    /** B5: the menu grid shows icon and title per item, four to a row; a tap opens the item's target. */
+    /** The menu grid shows icon and title per item, four to a row; a tap opens the item's target. */
     @Test
     public void menuCellShowsTheItemsAndOpensOne() {
         MenusContainer menus = cell(home(AppHost.startLoggedIn()), 15).findViewById(R.id.menus);
@@ -117,7 +117,7 @@ public class HomeTest {
         assertOpened(tap(shown.get(2)), BuyPkgContentActivity.class);
     }
 
-    /** B4, B6–B15: each image cell shows item i's image in image<i>, and a tap on it opens item i's target. */
+    /** Each image cell shows item i's image in image<i>, and a tap on it opens item i's target. */
     @Test
     public void imageCellsShowTheirItemsAndOpenThem() {
         TemplatesView home = home(AppHost.startLoggedIn());
@@ -148,7 +148,7 @@ public class HomeTest {
         }
     }
 
-    /** B16: a cell's target goes through the router: agentpay, addmoney, buypackage, http(s). */
+    /** A cell's target goes through the router: agentpay, addmoney, buypackage, http(s). */
     @Test
     public void cellTargetsOpenThroughTheRouter() {
         List<Menu> menus = menus(cell(home(AppHost.startLoggedIn()), 15).findViewById(R.id.menus));
@@ -165,7 +165,7 @@ public class HomeTest {
         assertEquals("https://agent.example/jxsplatform/joinus.html", web.getStringExtra("web_url"));
     }
 
-    /** B16 checks: a cell without a target, or with a scheme the router does not know, opens nothing. */
+    /** Checks: a cell without a target, or with a scheme the router does not know, opens nothing. */
     @Test
     public void cellWithoutOrWithUnknownTargetOpensNothing() {
         List<Menu> menus = menus(cell(home(AppHost.startLoggedIn()), 15).findViewById(R.id.menus));
@@ -174,7 +174,7 @@ public class HomeTest {
         assertNull(tap(menus.get(5)));
     }
 
-    /** B17: the scan icon opens the scanner with its tips; the text it returns is routed. */
+    /** The scan icon opens the scanner with its tips; the text it returns is routed. */
     @Test
     public void scanFromHomeRoutesTheScannedText() {
         MainActivityV2 main = AppHost.startLoggedIn();
@@ -190,7 +190,7 @@ public class HomeTest {
         assertEquals(1, opened.getIntExtra("open_recharge_tab_index", -1));
     }
 
-    /** B17 checks: a cancelled scan or an empty text opens nothing. */
+    /** Checks: a cancelled scan or an empty text opens nothing. */
     @Test
     public void cancelledOrEmptyScanOpensNothing() {
         MainActivityV2 main = AppHost.startLoggedIn();
@@ -207,7 +207,7 @@ public class HomeTest {
         assertNull(AppHost.nextStarted());
     }
 
-    /** B18: the phone icon offers the support line (dialer) and the feedback screen. */
+    /** The phone icon offers the support line (dialer) and the feedback screen. */
     @Test
     public void contactSupportDialsOrOpensFeedback() {
         MainActivityV2 main = AppHost.startLoggedIn();
@@ -225,7 +225,7 @@ public class HomeTest {
     }
 
     /**
-     * B1 checks and the CellView13 mend: a refreshed home page that now also has template ids no
+     * Checks: a refreshed home page that now also has template ids no
      * cell type has ("x99", "xab") shows the same cells, and the news cell keeps one page per item.
      */
     @Test

@@ -46,11 +46,11 @@ import org.junit.runner.RunWith;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs B19–B23: the notices and messages of the MESSAGE tab, their detail page and unread counts. */
+/** The notices and messages of the MESSAGE tab, their detail page and unread counts. */
 @RunWith(AppRunner.class)
 public class MessagesTest {
 
-    /** B19: the notices' first page; tapping an unread one marks it read on the server and opens it. */
+    /** The notices' first page; tapping an unread one marks it read on the server and opens it. */
     @Test
     public void noticesListAndTapMarksRead() {
         UltimateRecyclerView list = list(page(messageTab(AppHost.startLoggedIn()), NoticeListFragment.class));
@@ -72,7 +72,7 @@ public class MessagesTest {
         AppHost.waitFor("notice " + id + " marked read", () -> noticeRead(AppHost.ACCOUNT, id));
     }
 
-    /** B20: the messages tab lists the agent's messages; tapping an unread one marks it read and opens it. */
+    /** The messages tab lists the agent's messages; tapping an unread one marks it read and opens it. */
     @Test
     public void messagesListAndTapMarksRead() {
         MessageCenterFragment center = messageTab(AppHost.startLoggedIn());
@@ -101,7 +101,7 @@ public class MessagesTest {
     }
 
     /**
-     * B21: the detail page shows the notice's or message's HTML from the server, and a b2b hint
+     * The detail page shows the notice's or message's HTML from the server, and a b2b hint
      * page its title and text; links to pages stay inside, other links go to the browser.
      */
     @Test
@@ -134,7 +134,7 @@ public class MessagesTest {
         assertEquals("https://portal.example/rules/form.pdf", view.getDataString());
     }
 
-    /** B22: after the start the main screen posts the server's unread counts; opening an unread message lowers them. */
+    /** After the start the main screen posts the server's unread counts; opening an unread message lowers them. */
     @Test
     public void unreadCountsArePostedAndLowered() {
         Counts counts = new Counts();
@@ -160,7 +160,7 @@ public class MessagesTest {
         }
     }
 
-    /** B23: the older two-tab message centre opens on the messages tab for type "1" and switches to notices. */
+    /** The older two-tab message centre opens on the messages tab for type "1" and switches to notices. */
     @Test
     public void olderMessageCentreShowsBothLists() {
         MainActivityV2 main = AppHost.startLoggedIn();
@@ -176,7 +176,7 @@ public class MessagesTest {
         assertEquals(10, rows(notices).size());
     }
 
-    /** B19/B20 checks: with no notices and no messages both lists show the empty view. */
+    /** Checks: with no notices and no messages both lists show the empty view. */
     @Test
     public void emptyListsShowTheEmptyView() {
         JsonArray allNotices = HomeSteps.data().getAsJsonArray("notices");
@@ -208,7 +208,7 @@ public class MessagesTest {
         }
     }
 
-    /** B19 checks: scrolling to the end loads the next page, and after the last page no more are asked. */
+    /** Checks: scrolling to the end loads the next page, and after the last page no more are asked. */
     @Test
     public void noticesPageUntilTheLastPage() {
         UltimateRecyclerView list = list(page(messageTab(AppHost.startLoggedIn()), NoticeListFragment.class));

@@ -40,7 +40,7 @@ import java.time.YearMonth;
 import java.util.Arrays;
 import java.util.List;
 
-/** D1-D14: the income hub, the activity-gold summary and the screen each activity's page type opens. */
+/** The income hub, the activity-gold summary and the screen each activity's page type opens. */
 @RunWith(AppRunner.class)
 public class ActivityGoldTest {
 
@@ -100,7 +100,7 @@ public class ActivityGoldTest {
         AppHost.idle();
         assertNotNull("no rule dialog", detail.getSupportFragmentManager().findFragmentByTag("backdialog"));
 
-        // D4: the sent amounts by week, three months, the weeks the server has no row for as 0.00
+        // the sent amounts by week, three months, the weeks the server has no row for as 0.00
         Screens.click(detail, R.id.getMoneyRe);
         ActMoneyWeekActivity weeks = AppHost.follow();
         YearMonth now = YearMonth.now();
@@ -116,7 +116,7 @@ public class ActivityGoldTest {
         assertEquals(String.format("%02d月至%02d月已发金额", now.minusMonths(2).getMonthValue(), now.getMonthValue()),
                 Screens.title(weeks));
 
-        // D5 from the weeks' menu: the records of that kind, no filter offered
+        // from the weeks' menu: the records of that kind, no filter offered
         Screens.tapMenu(weeks);
         ActMoneyListActivity records = AppHost.follow();
         AppHost.waitFor("records", () -> Screens.rows(records, R.id.recycler_act_money) == 1);

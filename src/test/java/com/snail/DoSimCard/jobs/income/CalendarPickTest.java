@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import java.time.LocalDate;
 import java.time.YearMonth;
 
-/** D30: picking a day (both pickers; SaleCalendarPickActivity has no caller in the app, the test is its caller). */
+/** Picking a day (both pickers; SaleCalendarPickActivity has no caller in the app, the test is its caller). */
 @RunWith(AppRunner.class)
 public class CalendarPickTest {
 

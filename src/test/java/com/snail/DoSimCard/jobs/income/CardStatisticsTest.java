@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** D17-D20: the data centre, card development statistics, one month's detail and the ranking. */
+/** The data centre, card development statistics, one month's detail and the ranking. */
 @RunWith(AppRunner.class)
 public class CardStatisticsTest {
     private static final DateTimeFormatter MONTH = DateTimeFormatter.ofPattern("yyyyMM");
@@ -79,7 +79,7 @@ public class CardStatisticsTest {
         List<Float> staff = Arrays.asList(0f, 0f, 0f, 0f, 2f, 0f);
         AppHost.waitFor("staff01's chart", () -> chart(screen).equals(staff));
 
-        // an empty search is the whole team again; D19: a month's cards by day, with the total
+        // an empty search is the whole team again; a month's cards by day, with the total
         ((EditText) screen.findViewById(R.id.actionbar_search_content)).setText("");
         Screens.click(screen, R.id.actionbar_start_search);
         AppHost.waitFor("the whole team again", () -> chart(screen).equals(expected));

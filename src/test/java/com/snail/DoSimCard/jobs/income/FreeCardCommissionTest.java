@@ -25,7 +25,7 @@ import java.time.LocalDate;
 import java.time.YearMonth;
 import java.util.Arrays;
 
-/** D15-D16: the free-card commission by day and by month, and one activity's daily income. */
+/** The free-card commission by day and by month, and one activity's daily income. */
 @RunWith(AppRunner.class)
 public class FreeCardCommissionTest {
 

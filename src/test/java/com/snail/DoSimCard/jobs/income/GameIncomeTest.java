@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** D21-D24 (and D30 from the game screens): game income by day, one day's income, employees and downloads. */
+/** Game income by day, one day's income, employees and downloads, and the day picked from the game screens. */
 @RunWith(AppRunner.class)
 public class GameIncomeTest {
 
@@ -84,7 +84,7 @@ public class GameIncomeTest {
         period(screen, 1);
         AppHost.waitFor("20 days", () -> chart(screen).equals(Arrays.asList(0f, 47.5f, 5f, 15.5f)));
 
-        // D22: one day's income by game, with the day's totals
+        // one day's income by game, with the day's totals
         Screens.tapRow(screen, R.id.list, yesterday);
         AdminGameDayIncomeActivity day = AppHost.follow();
         assertEquals(yesterday, Screens.text(day, R.id.actionbar_menu_text));
@@ -95,7 +95,7 @@ public class GameIncomeTest {
         assertEquals("41.0", text(games, R.id.pay));
         assertTrue(rows(games).get(0).toString(), rows(games).get(0).containsAll(Arrays.asList("征途手游", "8", "4.0", "35.0")));
 
-        // D23: the same day per employee
+        // the same day per employee
         EmployeeFragment employees = fragment(day, EmployeeFragment.class);
         AppHost.waitFor("employees of the day", () -> rows(employees).size() == 3);
         assertTrue(rows(employees).get(1).toString(), rows(employees).get(1).containsAll(Arrays.asList("staff01", "李店员")));
@@ -115,14 +115,14 @@ public class GameIncomeTest {
         Screens.tapRow(screen, R.id.list, nineDaysAgo);
         GameDayIncomeDetailActivity day = AppHost.follow();
 
-        // D24: the agent's own downloads of the day, by game
+        // the agent's own downloads of the day, by game
         GameDayDownFragment downloads = fragment(day, GameDayDownFragment.class);
         AppHost.waitFor("downloads of the day", () -> rows(downloads).size() == 2);
         AppHost.waitFor("the day's totals", () -> "4".equals(text(downloads, R.id.down)));
         assertEquals("2.0", text(downloads, R.id.pay));
         assertEquals(Arrays.asList("征途手游", "3", "1.5"), rows(downloads).get(0));
 
-        // D30 from here: another day picked in the calendar reloads both tabs
+        // another day picked in the calendar reloads both tabs
         LocalDate twelveDaysAgo = LocalDate.now().minusDays(12);
         Screens.pickDate(day, R.id.actionbar_menu_text, twelveDaysAgo);
         assertEquals(twelveDaysAgo.toString(), Screens.text(day, R.id.actionbar_menu_text));

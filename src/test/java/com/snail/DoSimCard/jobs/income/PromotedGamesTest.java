@@ -38,7 +38,7 @@ import java.util.List;
 
 import standin.Json;
 
-/** D25-D29: the promoted games (GameActivity, started by its caller), a game's detail, comments, spread QR and share. */
+/** The promoted games (GameActivity, started by its caller), a game's detail, comments, spread QR and share. */
 @RunWith(AppRunner.class)
 public class PromotedGamesTest {
 
@@ -69,7 +69,7 @@ public class PromotedGamesTest {
         List<String> first = Screens.rowTexts(games, R.id.listView).get(0);
         assertTrue(first.toString(), first.containsAll(Arrays.asList("征途手游", String.valueOf(before), "5820", "分成30%")));
 
-        // D29 from the list: the share goes to the share sheet, its completion is counted as a promotion
+        // from the list: the share goes to the share sheet, its completion is counted as a promotion
         UltimateRecyclerView list = games.findViewById(R.id.listView);
         list.mRecyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.spreadButton).performClick();
         AppHost.idle();
@@ -92,7 +92,7 @@ public class PromotedGamesTest {
         AppHost.waitFor("the tabs", () -> ((TabLayout) detail.findViewById(R.id.tabLayout)).getTabCount() == 3);
         assertEquals(4.5f, ((android.widget.RatingBar) detail.findViewById(R.id.smallBar)).getRating(), 0.01f);
 
-        // D26's detail tab: notice, description, screenshots (a tap shows them full screen)
+        // the detail tab: notice, description, screenshots (a tap shows them full screen)
         Fragment about = page(detail, GameDetailFragment.class);
         assertEquals("新版本国战开启", ((com.snail.DoSimCard.ui.widget.ExpandableTextView)
                 about.getView().findViewById(R.id.broadcast_content)).getText().toString());
@@ -104,14 +104,14 @@ public class PromotedGamesTest {
         Intent full = AppHost.nextStarted();
         assertEquals(ImageFullScreenActivity.class.getName(), full.getComponent().getClassName());
 
-        // D27: the comments tab loads the game's comments
+        // the comments tab loads the game's comments
         ((TabLayout) detail.findViewById(R.id.tabLayout)).getTabAt(2).select();
         Fragment comments = page(detail, GameCommentFragment.class);
         UltimateRecyclerView commentList = comments.getView().findViewById(R.id.listView);
         AppHost.waitFor("the comments", () -> Screens.rowTexts(commentList).size() == 2);
         assertTrue(Screens.rowTexts(commentList).get(0).containsAll(Arrays.asList("玩家小明", "画面很好，国战刺激")));
 
-        // D28: the spread tab's QR code holds the agent's share link
+        // the spread tab's QR code holds the agent's share link
         ImageView code = page(detail, GameSpreadFragment.class).getView().findViewById(R.id.photo);
         Bitmap bitmap = ((BitmapDrawable) code.getDrawable()).getBitmap();
         int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];

@@ -49,7 +49,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Jobs H16 and H17: the face liveness helpers (com.dravelin) and the camera and picture storage of
+ * The face liveness helpers (com.dravelin) and the camera and picture storage of
  * the face capture (com.garrador.b), called as a face capture screen would, against the face
  * engine stand-ins (a face at stubs/face.properties in every frame) and Robolectric's camera.
  */
@@ -74,7 +74,7 @@ public class FaceCaptureTest {
         CameraCompat.applyConfig(new Bundle(), 1);
     }
 
-    /** H16: a liveness session: the frames of the face pass the first action, once. */
+    /** A liveness session: the frames of the face pass the first action, once. */
     @Test
     public void livenessPasses() throws Exception {
         GarraDorHelper.setGarraDorPassListener(() -> events.add("pass"));
@@ -95,7 +95,7 @@ public class FaceCaptureTest {
     }
 
     /**
-     * H16: the quality check of frames from a UVC camera: a face inside the guide and bright
+     * The quality check of frames from a UVC camera: a face inside the guide and bright
      * enough is valid, three valid frames a success; a dark frame is under-exposed; a guide that
      * does not hold the (mirrored) face fails.
      */
@@ -128,7 +128,7 @@ public class FaceCaptureTest {
         assertEquals("fail", events.get(5));
     }
 
-    /** H16: frames from the phone's own camera are judged by their brightness as well. */
+    /** Frames from the phone's own camera are judged by their brightness as well. */
     @Test
     public void phoneCameraFrameQuality() {
         GarraDorHelper.setQualityCheckValidListener(() -> events.add("valid"));
@@ -141,7 +141,7 @@ public class FaceCaptureTest {
         assertEquals(Arrays.asList("valid", "dark"), events);
     }
 
-    /** H16: the guide's flip animation turns the view about its centre. */
+    /** The guide's flip animation turns the view about its centre. */
     @Test
     public void guideAnimation() {
         Rotate3dAnimation flip = new Rotate3dAnimation(0, 180, 100, 50, 0, false);
@@ -156,7 +156,7 @@ public class FaceCaptureTest {
     }
 
     /**
-     * H17: the front camera opened onto a preview surface, turned for the screen, previewing with
+     * The front camera opened onto a preview surface, turned for the screen, previewing with
      * the sizes nearest 640x480, focusing 3 s later, then released; the liveness settings of a
      * capture; a face picture stored and scanned into the media store, the captured frames kept.
      */

@@ -16,7 +16,7 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
 /**
- * Job H26: the face cloud's message crypto (com.zenlevex.cloud.crypto), called as the face
+ * The face cloud's message crypto (com.zenlevex.cloud.crypto), called as the face
  * client would: a request encrypted for the cloud, the cloud's signed and encrypted answer read
  * back, and the error texts.
  */
@@ -24,7 +24,7 @@ import javax.crypto.spec.SecretKeySpec;
 public class FaceCloudCryptoTest {
     private static final byte[] KEY = CryptoHelper.hexToKey16("00112233445566778899AABBCCDDEEFF", 16);
 
-    /** H26: the request as the cloud decrypts it, and the cloud's answer as the client reads it. */
+    /** The request as the cloud decrypts it, and the cloud's answer as the client reads it. */
     @Test
     public void requestAndAnswer() throws Exception {
         String request = CryptoHelper.encryptJson(KEY, new JsonHelper().putValue("userId", "agent001")
@@ -40,7 +40,7 @@ public class FaceCloudCryptoTest {
         assertEquals(CryptoHelper.getErrorMessage(0), "活体检测成功");
     }
 
-    /** H26: a refused request, a forged signature and a garbled answer; the error text table. */
+    /** A refused request, a forged signature and a garbled answer; the error text table. */
     @Test
     public void answerErrors() {
         assertEquals(105, CryptoHelper.decryptResponse(KEY, answer(5, "{}", null)).optInt("result"));

@@ -44,7 +44,7 @@ import java.util.Map;
 import standin.StandInServer;
 
 /**
- * Job H25: the fast-dev base library (com.tortetro.fastdev), called as an app built on it would:
+ * The fast-dev base library (com.tortetro.fastdev), called as an app built on it would:
  * its GET/POST request wrappers against the stand-in server, bitmap storage and compression,
  * network images in views (the home page's image route serves a picture), a screen on
  * FastDevActivity, and the APK patcher (native; its stand-in merges nothing).
@@ -69,7 +69,7 @@ public class FastDevTest {
         AppHost.server().misc().pushAvailable(true);
     }
 
-    /** H25: a GET and a POST through the request wrappers, parsed into beans. */
+    /** A GET and a POST through the request wrappers, parsed into beans. */
     @Test
     public void requests() {
         AppHost.server();
@@ -89,7 +89,7 @@ public class FastDevTest {
     }
 
     /**
-     * H25: an answer that is not JSON and an HTTP error both count as server errors; an extension
+     * An answer that is not JSON and an HTTP error both count as server errors; an extension
      * can turn the text into JSON; a parameter string keeps its key=value pairs, a value running to the
      * next "&".
      */
@@ -118,7 +118,7 @@ public class FastDevTest {
         assertEquals("server error", answers.get(2));
     }
 
-    /** H25: pictures saved, read back and compressed under a size limit; a missing one reads as none. */
+    /** Pictures saved, read back and compressed under a size limit; a missing one reads as none. */
     @Test
     public void bitmaps() throws Exception {
         File dir = AppHost.app().getFilesDir();
@@ -137,7 +137,7 @@ public class FastDevTest {
         assertNull(BitmapUtil.readBitmapFromDisk(new File(dir, "none.jpg").getPath()));
     }
 
-    /** H25: pictures of the network shown in views: through the bitmap manager and the Fresco view. */
+    /** Pictures of the network shown in views: through the bitmap manager and the Fresco view. */
     @Test
     public void imagesInViews() throws Exception {
         AppHost.server();
@@ -174,7 +174,7 @@ public class FastDevTest {
         @Override protected void loadData() { steps.add("data"); }
     }
 
-    /** H25: a FastDevActivity screen sets itself up in order and drops a double tap; the patcher refuses. */
+    /** A FastDevActivity screen sets itself up in order and drops a double tap; the patcher refuses. */
     @Test
     public void screenAndPatcher() {
         Screen screen = Robolectric.buildActivity(Screen.class).setup().get();

@@ -16,14 +16,14 @@ import org.junit.runner.RunWith;
 import stubs.StubData;
 
 /**
- * Job H19: the reader utilities of com.pelderex.utils.Utils, called as a reader client would:
+ * The reader utilities of com.pelderex.utils.Utils, called as a reader client would:
  * the ID photo decoder (native; the stand-in of the vendor decoder refuses, having no licence),
  * the reader address correction and the cleaning of card texts.
  */
 @RunWith(AppRunner.class)
 public class IdPhotoUtilsTest {
 
-    /** H19: the photo decoder refuses; the address is corrected; card texts are cleaned. */
+    /** The photo decoder refuses; the address is corrected; card texts are cleaned. */
     @Test
     public void readerUtilities() {
         assertNull(Utils.decodeWlt(new byte[1024]));
@@ -39,7 +39,7 @@ public class IdPhotoUtilsTest {
         assertEquals("110101199003071233", Utils.clearNeedlessChar("1101 0119 9003 0712 33\0garbage"));
     }
 
-    /** H19: a leading NUL leaves the text empty; empty and null texts stay as they are. */
+    /** A leading NUL leaves the text empty; empty and null texts stay as they are. */
     @Test
     public void cleaningRules() {
         assertEquals("", Utils.clearNeedlessChar("\0 a b c"));

@@ -21,7 +21,7 @@ import java.nio.file.Files;
 import java.util.List;
 
 /**
- * Jobs H24 and H27: the appcenter log file (LogFile.d) and the crash log exception, called as
+ * The appcenter log file (LogFile.d) and the crash log exception, called as
  * their callers would; both write to the external storage.
  */
 @RunWith(AppRunner.class)
@@ -32,7 +32,7 @@ public class LogFilesTest {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
     }
 
-    /** H24: LogFile.d adds a debug line to the SDK log. */
+    /** LogFile.d adds a debug line to the SDK log. */
     @Test
     public void debugLine() throws Exception {
         LogFile.d("app01", "支付完成 order=1001");
@@ -42,7 +42,7 @@ public class LogFilesTest {
         assertTrue(lines.get(0), lines.get(0).endsWith(" debug  支付完成 order=1001"));
     }
 
-    /** H24: a throwable is logged in place of the message; the log keeps the last setLogNum lines. */
+    /** A throwable is logged in place of the message; the log keeps the last setLogNum lines. */
     @Test
     public void logRules() throws Exception {
         LogFile.saveToFile("app01", "error", "Pay", "ignored", new IllegalStateException("no network"));
@@ -60,7 +60,7 @@ public class LogFilesTest {
         assertTrue(log().get(1).endsWith(" four"));
     }
 
-    /** H27: creating the exception writes its trace to a file of the crash log folder. */
+    /** Creating the exception writes its trace to a file of the crash log folder. */
     @Test
     public void crashLog() throws Exception {
         CrashLogException e = new CrashLogException("write card failed");

@@ -45,7 +45,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Jobs H1-H3, H5, H6, H11-H13: the card managers of the bundled POS library, called as an app
+ * The card managers of the bundled POS library, called as an app
  * would, against the stand-ins of their device services (PosServices).
  */
 @RunWith(AppRunner.class)
@@ -56,7 +56,7 @@ public class PosCardDevicesTest {
         PosServices.register();
     }
 
-    /** H1: reset, APDUs, card info, state and halt through the chip card service. */
+    /** Reset, APDUs, card info, state and halt through the chip card service. */
     @Test
     public void chipCard() throws Exception {
         ICCardManager card = ICCardManager.getManager(AppHost.app());
@@ -70,7 +70,7 @@ public class PosCardDevicesTest {
         assertEquals(Arrays.asList("00A40000023F00", "0084000008"), PosServices.IC_CARD.apdus);
     }
 
-    /** H1: the service's codes come back as the exceptions of the device and error they name. */
+    /** The service's codes come back as the exceptions of the device and error they name. */
     @Test
     public void chipCardErrors() throws Exception {
         ICCardManager card = ICCardManager.getManager(AppHost.app());
@@ -104,7 +104,7 @@ public class PosCardDevicesTest {
         assertEquals("参数错误", DeviceErrorHandler.getErrorReson(-6));
     }
 
-    /** H2: the app's answers to the EMV kernel reach it; a malformed answer is refused. */
+    /** The app's answers to the EMV kernel reach it; a malformed answer is refused. */
     @Test
     public void emvKernelAnswers() throws Exception {
         PosServices.EmvKernel kernel = new PosServices.EmvKernel();
@@ -121,7 +121,7 @@ public class PosCardDevicesTest {
         assertThrows(DeviceArgsException.class, () -> answers.amountByUser(hex("0100")));
     }
 
-    /** H3: the built-in reader opened and searched hands the card to the listener on the main thread. */
+    /** The built-in reader opened and searched hands the card to the listener on the main thread. */
     @Test
     public void idCardByBuiltInReader() {
         IDCardManager reader = IDCardManager.getManager(AppHost.app());
@@ -141,7 +141,7 @@ public class PosCardDevicesTest {
         assertNull(read.get(1));
     }
 
-    /** H3: the serial module's frames: header, length of command and data, command, data, XOR. */
+    /** The serial module's frames: header, length of command and data, command, data, XOR. */
     @Test
     public void idCardCommandFrames() {
         assertEquals("AAAAAA966900022001" + "23", hex(new IDCardCmd((byte) 0x20, (byte) 0x01).getCmdByte()));
@@ -149,7 +149,7 @@ public class PosCardDevicesTest {
         assertEquals("AAAAAA9669000100" + "01", hex(new IDCardCmd().getCmdByte()));
     }
 
-    /** H5: a 4442 card: reset, ATR, verify, write, read back, change the password. */
+    /** A 4442 card: reset, ATR, verify, write, read back, change the password. */
     @Test
     public void memoryCard4442() throws Exception {
         MemoryCard4442Manager card = MemoryCard4442Manager.getManager(AppHost.app());
@@ -162,7 +162,7 @@ public class PosCardDevicesTest {
         assertEquals("07123456", hex(card.readSecureData()));
     }
 
-    /** H5: password length, wrong passwords up to the lock, writes before verify and to protected bytes. */
+    /** Password length, wrong passwords up to the lock, writes before verify and to protected bytes. */
     @Test
     public void memoryCard4442Rules() throws Exception {
         MemoryCard4442Manager card = MemoryCard4442Manager.getManager(AppHost.app());
@@ -180,7 +180,7 @@ public class PosCardDevicesTest {
         assertDeviceError(Memory4442CardException.class, 2, () -> card.verify((byte) 0, hex("FFFFFF")));
     }
 
-    /** H6: a 102 card: verify, write, read, erase a range, change the password; its rules. */
+    /** A 102 card: verify, write, read, erase a range, change the password; its rules. */
     @Test
     public void memoryCard102() throws Exception {
         MemoryCard102Manager card = MemoryCard102Manager.getManager(AppHost.app());
@@ -197,7 +197,7 @@ public class PosCardDevicesTest {
         assertTrue(card.verifyPassword(hex("A1A2")));
     }
 
-    /** H11: the PSAM card of slot 1: reset, APDU, ETU and CLK; a slot without a service has no manager. */
+    /** The PSAM card of slot 1: reset, APDU, ETU and CLK; a slot without a service has no manager. */
     @Test
     public void psamCard() throws Exception {
         PSAMCardManager psam = PSAMCardManager.getManager(AppHost.app(), PSAMCardManager.PSAMCARD_1);
@@ -214,7 +214,7 @@ public class PosCardDevicesTest {
         assertNull(PSAMCardManager.getManager(AppHost.app(), 3));
     }
 
-    /** H12: LED, beep and the card-detect listener (cid, uid, ats) on the main thread. */
+    /** LED, beep and the card-detect listener (cid, uid, ats) on the main thread. */
     @Test
     public void contactlessHost() throws Exception {
         RFCardManager rf = RFCardManager.getManager(AppHost.app());
@@ -250,7 +250,7 @@ public class PosCardDevicesTest {
         assertEquals("fail 非接卡错误 (1)", events.get(3));
     }
 
-    /** H13: reset, ATQA, type, MIFARE authenticate/write/read, APDU, halt, LED and beep. */
+    /** Reset, ATQA, type, MIFARE authenticate/write/read, APDU, halt, LED and beep. */
     @Test
     public void contactlessCard() throws Exception {
         RFLegacyManager rf = RFLegacyManager.getManager(AppHost.app());
@@ -267,7 +267,7 @@ public class PosCardDevicesTest {
         assertTrue(rf.pwmBeep(hex("01")));
     }
 
-    /** H13: a wrong key, a read after halt and a card gone from the field are device errors. */
+    /** A wrong key, a read after halt and a card gone from the field are device errors. */
     @Test
     public void contactlessCardErrors() throws Exception {
         RFLegacyManager rf = RFLegacyManager.getManager(AppHost.app());

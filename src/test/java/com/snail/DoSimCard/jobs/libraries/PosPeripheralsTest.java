@@ -45,7 +45,7 @@ import java.util.List;
 import javax.crypto.Cipher;
 
 /**
- * Jobs H4, H7-H10, H14: the stripe reader, display, PIN pads, printer and POS feature queries of
+ * The stripe reader, display, PIN pads, printer and POS feature queries of
  * the bundled POS library, called as an app would, against the stand-ins of their services.
  */
 @RunWith(AppRunner.class)
@@ -56,7 +56,7 @@ public class PosPeripheralsTest {
         PosServices.register();
     }
 
-    /** H4: swipes of two and three tracks, a synchronous swipe, prompt tone and swipe speed. */
+    /** Swipes of two and three tracks, a synchronous swipe, prompt tone and swipe speed. */
     @Test
     public void magneticStripe() throws Exception {
         MagCardManager reader = MagCardManager.getManager(AppHost.app());
@@ -78,7 +78,7 @@ public class PosPeripheralsTest {
         assertEquals(42, reader.getSwipeCardSpeed());
     }
 
-    /** H4: a track that cannot be read is reported by its number. */
+    /** A track that cannot be read is reported by its number. */
     @Test
     public void magneticStripeErrors() throws Exception {
         MagCardManager reader = MagCardManager.getManager(AppHost.app());
@@ -90,7 +90,7 @@ public class PosPeripheralsTest {
         assertDeviceError(MagCardException.class, 2, () -> reader.swipeSync(new MagCardCmd()));
     }
 
-    /** H7: two lines on the small display (GBK), a missing line shown empty, then cleared. */
+    /** Two lines on the small display (GBK), a missing line shown empty, then cleared. */
     @Test
     public void smallDisplay() {
         OledManager oled = OledManager.getManager(AppHost.app());
@@ -102,7 +102,7 @@ public class PosPeripheralsTest {
         assertArrayEquals(new String[]{"", ""}, PosServices.OLED.lines);
     }
 
-    /** H8: main and work keys, a PIN entry encrypted under the PIN key, version, clock, random, raw command. */
+    /** Main and work keys, a PIN entry encrypted under the PIN key, version, clock, random, raw command. */
     @Test
     public void builtInPinPad() throws Exception {
         PinPadManager pad = PinPadManager.getManager(AppHost.app());
@@ -127,7 +127,7 @@ public class PosPeripheralsTest {
         assertEquals("3100", hex(pad.sendCmd(hex("3101"))));
     }
 
-    /** H8: key types out of range are refused before the pad; wrong check values and unknown keys are pad errors. */
+    /** Key types out of range are refused before the pad; wrong check values and unknown keys are pad errors. */
     @Test
     public void builtInPinPadRules() throws Exception {
         PinPadManager pad = PinPadManager.getManager(AppHost.app());
@@ -144,7 +144,7 @@ public class PosPeripheralsTest {
         assertEquals("error 密码键盘错误 (2)", entry.get(0));
     }
 
-    /** H9: version, random, baud rate, publish, keys, PIN entry, password, UID, time; the older manager too. */
+    /** Version, random, baud rate, publish, keys, PIN entry, password, UID, time; the older manager too. */
     @Test
     public void externalPinPad() {
         ExternalPinPadManager pad = ExternalPinPadManager.getManager(AppHost.app());
@@ -191,7 +191,7 @@ public class PosPeripheralsTest {
         assertEquals(0, old.dirSecurityAuthenticate((byte) 0, new byte[0], new byte[0]));
     }
 
-    /** H9: a time change needs the pad's password; a version record of another length gives none; PIN modes. */
+    /** A time change needs the pad's password; a version record of another length gives none; PIN modes. */
     @Test
     public void externalPinPadRules() {
         ExternalPinPadManager pad = ExternalPinPadManager.getManager(AppHost.app());
@@ -212,7 +212,7 @@ public class PosPeripheralsTest {
         assertEquals("00000000" + hex("020000001234".getBytes()), hex(pin.getCardno()));
     }
 
-    /** H10: a receipt printed pack by pack with its states, a bitmap, the timeout and the printer state. */
+    /** A receipt printed pack by pack with its states, a bitmap, the timeout and the printer state. */
     @Test
     public void printer() throws Exception {
         PrinterManager printer = PrinterManager.getManager(AppHost.app());
@@ -236,7 +236,7 @@ public class PosPeripheralsTest {
         assertEquals(0, printer.getState());
     }
 
-    /** H10: out of paper: the state says so and a synchronous print throws the printer's error. */
+    /** Out of paper: the state says so and a synchronous print throws the printer's error. */
     @Test
     public void printerOutOfPaper() throws Exception {
         PrinterManager printer = PrinterManager.getManager(AppHost.app());
@@ -246,7 +246,7 @@ public class PosPeripheralsTest {
         assertEquals("打印机错误 (-1)", e.getErrorReason());
     }
 
-    /** H14: the POS platform's feature queries. */
+    /** The POS platform's feature queries. */
     @Test
     public void posFeatures() {
         PosServices.POS.features.addAll(Arrays.asList("hotswap", "keypad", "prt-level", "nfc"));

@@ -28,7 +28,7 @@ import java.util.Map;
 import standin.StandInServer;
 
 /**
- * Job H22: the push client's uploads (com.lorravik.push.common.d), called as the push SDK's
+ * The push client's uploads (com.lorravik.push.common.d), called as the push SDK's
  * caller would, against the push server of the stand-in (MiscApi). The uploads run on the push
  * client's own worker; the test waits for what the server received.
  */
@@ -52,7 +52,7 @@ public class PushUploadsTest {
         server.misc().pushAvailable(true);
     }
 
-    /** H22: alias, screens, statistics, tags, ignore, read receipts, app list, SMS authorisation, query. */
+    /** Alias, screens, statistics, tags, ignore, read receipts, app list, SMS authorisation, query. */
     @Test
     public void deviceUploads() {
         d.a(context, "agent001");
@@ -92,7 +92,7 @@ public class PushUploadsTest {
     }
 
     /**
-     * H22: bad SMS requests, an alias repeated within the hour, statistics sent once, and tags that
+     * Bad SMS requests, an alias repeated within the hour, statistics sent once, and tags that
      * failed while the server was down kept and sent again once the device is back online.
      */
     @Test

@@ -24,7 +24,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 
 /**
- * Job H18: the reader-3 client's calls beyond reading a card (com.dallavex.BtReaderClient),
+ * The reader-3 client's calls beyond reading a card (com.dallavex.BtReaderClient),
  * made as a reader screen would over an RFCOMM link to the reader stand-in (Reader3).
  */
 @RunWith(AppRunner.class)
@@ -51,7 +51,7 @@ public class Reader3Test {
         assertTrue(client.disconnect());
     }
 
-    /** H18: handshake, random number, key update, the certificate read as ID info XML. */
+    /** Handshake, random number, key update, the certificate read as ID info XML. */
     @Test
     public void certificateAsXml() {
         assertTrue(client.id2ShakeHand());
@@ -71,7 +71,7 @@ public class Reader3Test {
         assertEquals(Arrays.asList("framed 0/1", "SDsEs 1", "SDsEs 2", "SDsEs 3"), reader.commands);
     }
 
-    /** H18: a card laid on the reader is received and read back as text; the text file is used up. */
+    /** A card laid on the reader is received and read back as text; the text file is used up. */
     @Test
     public void cardLaidOnReader() {
         reader.layCard();
@@ -84,7 +84,7 @@ public class Reader3Test {
         assertEquals("读取身份证信息文件失败！", client.ReadCardInfo());
     }
 
-    /** H18: a key shorter than its 8-byte check is refused before the reader; no card gives an error. */
+    /** A key shorter than its 8-byte check is refused before the reader; no card gives an error. */
     @Test
     public void refusals() {
         HashMap<String, Object> update = client.updateKey("0011223344");

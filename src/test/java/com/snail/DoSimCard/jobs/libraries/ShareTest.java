@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 import cn.sharesdk.onekeyshare.ShareWrapper;
 
 /**
- * Job H28: ShareWrapper, called as its screens (promoted games, seller invite) would, with the
+ * ShareWrapper, called as its screens (promoted games, seller invite) would, with the
  * share SDK stand-in, which hands the share to Android's share sheet.
  */
 @RunWith(AppRunner.class)
@@ -33,7 +33,7 @@ public class ShareTest {
         UserCache.getInstance().setUserNewInfo(null);
     }
 
-    /** H28: a logged-in agent shares a promoted game (link with the agent's account) and an invite. */
+    /** A logged-in agent shares a promoted game (link with the agent's account) and an invite. */
     @Test
     public void shareGameAndInvite() {
         MainActivityV2 main = AppHost.startLoggedIn();
@@ -55,7 +55,7 @@ public class ShareTest {
         assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
     }
 
-    /** H28: without a logged-in agent a game has no link: nothing is shared and the screen says so. */
+    /** Without a logged-in agent a game has no link: nothing is shared and the screen says so. */
     @Test
     public void noLinkWithoutLogin() {
         Activity login = AppHost.start();

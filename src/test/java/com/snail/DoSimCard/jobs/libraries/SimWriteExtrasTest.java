@@ -37,7 +37,7 @@ import javax.crypto.spec.SecretKeySpec;
 import stubs.StubData;
 
 /**
- * Job H21: the SIM write library's calls beyond G9 (org.gd.ti.mvnoroaminglpa), made as the write
+ * The SIM write library's calls beyond (org.gd.ti.mvnoroaminglpa), made as the write
  * screen would, against the phone's SIM phone book (ADN, content://icc//adn, played by
  * SimPhoneBook) and the stand-in server (URLConn).
  */
@@ -55,7 +55,7 @@ public class SimWriteExtrasTest {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
-    /** H21: version, the SIM's ICCID from the phone book, SIM state, and a subscription written with its key. */
+    /** Version, the SIM's ICCID from the phone book, SIM state, and a subscription written with its key. */
     @Test
     public void subscriptionWithKey() throws Exception {
         assertEquals("V1.0.3.1", mvnoroaminglpa.getVersion());
@@ -74,7 +74,7 @@ public class SimWriteExtrasTest {
         assertEquals(1, sim.entries.size());
     }
 
-    /** H21: each refusal has its code: no data, no screen, wrong key, bad or short JSON, no items, bad count, SIM refusal. */
+    /** Each refusal has its code: no data, no screen, wrong key, bad or short JSON, no items, bad count, SIM refusal. */
     @Test
     public void subscriptionRefusals() throws Exception {
         assertEquals("00", mvnoroaminglpa.operateSubscription(activity, "", "", KEY)[0]);
@@ -95,7 +95,7 @@ public class SimWriteExtrasTest {
         assertEquals("3", mvnoroaminglpa.isSimReady(null, ""));
     }
 
-    /** H21: URLConn GET (with and without line ends) and POST against the stand-in; a failed request gives null. */
+    /** URLConn GET (with and without line ends) and POST against the stand-in; a failed request gives null. */
     @Test
     public void urlRequests() {
         AppHost.server();

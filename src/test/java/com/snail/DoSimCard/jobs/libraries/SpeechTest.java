@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Job H15: the speech wrapper of com.dalravik.device, called as its native caller would: the
+ * The speech wrapper of com.dalravik.device, called as its native caller would: the
  * recogniser set up and started on the speech SDK stand-in, which has no engine and says so
  * (reported to the native side as statuses and shown in the wrapper's log), and the audio effects
  * set on a recording.
@@ -32,7 +32,7 @@ import java.util.List;
 @RunWith(AppRunner.class)
 public class SpeechTest {
 
-    /** H15: set up and start: the engine's error comes back as the status; stop and cancel. */
+    /** Set up and start: the engine's error comes back as the status; stop and cancel. */
     @Test
     public void speechToText() {
         AudioToText speech = new AudioToText(AppHost::app);
@@ -52,7 +52,7 @@ public class SpeechTest {
         assertEquals("取消识别", tips.get(tips.size() - 1));
     }
 
-    /** H15: echo cancelling, noise suppression and gain put on a recording; off once released. */
+    /** Echo cancelling, noise suppression and gain put on a recording; off once released. */
     @Test
     public void audioEffects() throws Exception {
         AudioRecord recording = new AudioRecord(MediaRecorder.AudioSource.MIC, 8000, AudioFormat.CHANNEL_IN_MONO,

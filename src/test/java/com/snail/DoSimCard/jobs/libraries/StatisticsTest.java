@@ -26,7 +26,7 @@ import java.util.List;
 import standin.StandInServer;
 
 /**
- * Job H23: the statistics module's events, called as its caller would, against the statistics
+ * The statistics module's events, called as its caller would, against the statistics
  * collector and the IP lookup of the stand-in (MiscApi); unsent rows wait in statistics.db.
  */
 @RunWith(AppRunner.class)
@@ -57,7 +57,7 @@ public class StatisticsTest {
     }
 
     /**
-     * H23: an event committed before the user agent is set up waits for the place of the IP
+     * An event committed before the user agent is set up waits for the place of the IP
      * lookup, then goes out with the user agent that names it (110000 = 北京市).
      */
     @Test
@@ -77,7 +77,7 @@ public class StatisticsTest {
     }
 
     /**
-     * H23: an event queued in statistics.db and sent: the collector gets it, and the sent row
+     * An event queued in statistics.db and sent: the collector gets it, and the sent row
      * leaves the queue (kept among the sent rows, as the caller asked).
      */
     @Test
@@ -91,7 +91,7 @@ public class StatisticsTest {
     }
 
     /**
-     * H23: an event the collector refuses is kept in statistics.db; a resend that fails keeps it,
+     * An event the collector refuses is kept in statistics.db; a resend that fails keeps it,
      * one that succeeds (HTTP 200) deletes it. A stored POST row goes out with its form values.
      */
     @Test

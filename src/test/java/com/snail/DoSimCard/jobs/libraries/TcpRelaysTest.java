@@ -29,7 +29,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Job H20: the reader-2 TCP relays of com.lanvovel.idcard on loopback: ReadCardTcpDataService as
+ * The reader-2 TCP relays of com.lanvovel.idcard on loopback: ReadCardTcpDataService as
  * the client of a relay server (played here by a plain socket server), ServerDataService as the
  * server a relay connects to. Frames from the relay go on to the card reader's Bluetooth link.
  */
@@ -43,7 +43,7 @@ public class TcpRelaysTest {
         IdcardActivity.recvfilename = null;
     }
 
-    /** H20: connect, send and receive; relayed reader frames go to the reader, then the file name ends it. */
+    /** Connect, send and receive; relayed reader frames go to the reader, then the file name ends it. */
     @Test
     public void readCardRelayClient() throws Exception {
         IdcardActivity.bluetoothService = toReader::add;
@@ -80,7 +80,7 @@ public class TcpRelaysTest {
         }
     }
 
-    /** H20: card data answered to the byte reader (0x80 0x02) is the result; a closed port does not connect. */
+    /** Card data answered to the byte reader (0x80 0x02) is the result; a closed port does not connect. */
     @Test
     public void readCardRelayAnswers() throws Exception {
         ReadCardTcpDataService service = new ReadCardTcpDataService(AppHost.app());
@@ -105,7 +105,7 @@ public class TcpRelaysTest {
         assertEquals(0, new ReadCardTcpDataService(AppHost.app()).connect("127.0.0.1", closedPort));
     }
 
-    /** H20: the relay server (port 8018) tells the screen about a file (message 6) or a failed read (7). */
+    /** The relay server (port 8018) tells the screen about a file (message 6) or a failed read (7). */
     @Test
     public void relayServer() throws Exception {
         List<Integer> messages = new ArrayList<>();

@@ -40,7 +40,7 @@ import java.util.Calendar;
 
 import standin.Json;
 
-/** C11–C14: the package order history by month, the remit and top-up histories. */
+/** The package order history by month, the remit and top-up histories. */
 @RunWith(AppRunner.class)
 public class HistoryTest {
 

@@ -34,7 +34,7 @@ import org.junit.runner.RunWith;
 
 import java.math.BigDecimal;
 
-/** C5–C10: buying a package for a number, monthly packages, the SMS check and the result. */
+/** Buying a package for a number, monthly packages, the SMS check and the result. */
 @RunWith(AppRunner.class)
 public class PackageTest {
 

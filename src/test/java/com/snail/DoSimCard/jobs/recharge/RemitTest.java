@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 
 import java.math.BigDecimal;
 
-/** C1–C3: the RECHARGE tab, remitting credit to a number, the confirmation and its result. */
+/** The RECHARGE tab, remitting credit to a number, the confirmation and its result. */
 @RunWith(AppRunner.class)
 public class RemitTest {
 

@@ -24,7 +24,7 @@ import com.snail.DoSimCard.v2.recharge.RechargeFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** C4 the H5 top-up tab, C15 the V3 top-up form, C16 the no-permission page. */
+/** The H5 top-up tab, the V3 top-up form, the no-permission page. */
 @RunWith(AppRunner.class)
 public class TopUpTest {
 
@@ -52,7 +52,7 @@ public class TopUpTest {
         int reloads = shadowOf(web).getReloadInvocations();
         assertTrue(reloads >= 1);
 
-        // the payment's end refreshes the balance (jobs E37/F); the page reloads with it
+        // the payment's end refreshes the balance; the page reloads with it
         BalanceManager.getInstance().queryBalanceCash();
         AppHost.waitFor("the reload", () -> shadowOf(web).getReloadInvocations() > reloads);
     }

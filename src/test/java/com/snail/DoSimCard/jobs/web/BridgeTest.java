@@ -15,7 +15,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** E4: the bridge's handshake and message queue, and the calls it refuses. */
+/** The bridge's handshake and message queue, and the calls it refuses. */
 @RunWith(AppRunner.class)
 public class BridgeTest {
     private static final String HEADER = "{\"primaryAction\":{\"des\":\"分享\",\"action\":\"share\"}}";

@@ -41,14 +41,14 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * E25–E37: window.FreeStoreInterface (MianJiaJSApi) called as the mall tab's page calls it, and
+ * window.FreeStoreInterface (MianJiaJSApi) called as the mall tab's page calls it, and
  * the answers the app runs in the page.
  */
 @RunWith(AppRunner.class)
 public class FreeStoreTest {
     private static final String ID_NUMBER = "320501199001011234";
 
-    /** E25: IDCardRead opens the reader of the type; the reader's result goes to OnIDCardRead. */
+    /** IDCardRead opens the reader of the type; the reader's result goes to OnIDCardRead. */
     @Test
     public void idCardRead() throws Exception {
         Page page = Web.mall();
@@ -71,7 +71,7 @@ public class FreeStoreTest {
         assertEquals("javascript:OnIDCardRead(\"张三\",\"" + ID_NUMBER + "\",\"江苏省苏州市人民路1号\",\"\",\"\",\"\")", page.lastJs());
     }
 
-    /** E26: uploadOCRPhoto sends the scanned card's two sides to the page's address; another number is ignored. */
+    /** uploadOCRPhoto sends the scanned card's two sides to the page's address; another number is ignored. */
     @Test
     public void uploadOcrPhoto() throws Exception {
         Page page = Web.mall();
@@ -95,7 +95,7 @@ public class FreeStoreTest {
         assertEquals("", InMemoryStore.getInstance().getIDCardInfo().frontNum);
     }
 
-    /** E27: newFaceRecognition starts the liveness check; its licence is refused, the page hears so. */
+    /** newFaceRecognition starts the liveness check; its licence is refused, the page hears so. */
     @Test
     public void faceRecognition() throws Exception {
         Page page = Web.mall();
@@ -106,7 +106,7 @@ public class FreeStoreTest {
         assertEquals("联网授权失败！请检查网络或找服务商", ShadowToast.getTextOfLatestToast());
     }
 
-    /** E28: uploadIDPhoto opens the upload screen; its result goes to OnIDPhotoUpload. */
+    /** uploadIDPhoto opens the upload screen; its result goes to OnIDPhotoUpload. */
     @Test
     public void uploadIdPhoto() throws Exception {
         Page page = Web.mall();
@@ -123,7 +123,7 @@ public class FreeStoreTest {
         assertEquals("javascript:OnIDPhotoUpload('0','%7B%22orderId%22%3A%22KH20240001%22%7D')", page.lastJs());
     }
 
-    /** E29: SimIccidRead opens the SIM writer for the order; its result goes to OnSimIccidRead. */
+    /** SimIccidRead opens the SIM writer for the order; its result goes to OnSimIccidRead. */
     @Test
     public void simIccidRead() throws Exception {
         Page page = Web.mall();
@@ -140,7 +140,7 @@ public class FreeStoreTest {
         assertEquals("javascript:OnSimIccidRead(\"0\",\"KH20240001\",\"17090000001\")", page.lastJs());
     }
 
-    /** E30: simCardScan opens the scanner (request 152); a scanned code goes to OnsimCardScan. */
+    /** simCardScan opens the scanner (request 152); a scanned code goes to OnsimCardScan. */
     @Test
     public void simCardScan() throws Exception {
         Page page = Web.mall();
@@ -164,7 +164,7 @@ public class FreeStoreTest {
         assertEquals("javascript:OnsimCardScan(\"89860012345678901234\")", page.lastJs());
     }
 
-    /** E31: strcopy copies the text to the clipboard. */
+    /** strcopy copies the text to the clipboard. */
     @Test
     public void strcopy() throws Exception {
         Page page = Web.mall();
@@ -173,7 +173,7 @@ public class FreeStoreTest {
         assertEquals("KH20240002", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
-    /** E32: getCity answers the province and city codes of the fix the app got at its start. */
+    /** getCity answers the province and city codes of the fix the app got at its start. */
     @Test
     public void getCity() throws Exception {
         Page page = Web.mall();
@@ -181,7 +181,7 @@ public class FreeStoreTest {
         assertEquals("OnGetCity(\"江苏\",\"0512\")", page.lastJs());
     }
 
-    /** E33: getLocation answers the fix the app got at its start, for the request. */
+    /** getLocation answers the fix the app got at its start, for the request. */
     @Test
     public void getLocation() throws Exception {
         Page page = Web.mall();
@@ -189,7 +189,7 @@ public class FreeStoreTest {
         assertEquals("javascript:OnGetLocation(\"r1\",\"31.299\",\"120.5853\")", page.lastJs());
     }
 
-    /** E34: phoneName answers the phone's model. */
+    /** phoneName answers the phone's model. */
     @Test
     public void phoneName() throws Exception {
         Page page = Web.mall();
@@ -197,7 +197,7 @@ public class FreeStoreTest {
         assertEquals("javascript:OnPhoneName(\"" + android.os.Build.MODEL + "\")", page.lastJs());
     }
 
-    /** E35: pageFinish closes the screen. */
+    /** pageFinish closes the screen. */
     @Test
     public void pageFinish() throws Exception {
         Page page = Web.mall();
@@ -205,7 +205,7 @@ public class FreeStoreTest {
         assertTrue(page.activity.isFinishing());
     }
 
-    /** E36: faceOcrDevice opens the photo scan of the ID card. */
+    /** faceOcrDevice opens the photo scan of the ID card. */
     @Test
     public void faceOcrDevice() throws Exception {
         Page page = Web.mall();
@@ -213,7 +213,7 @@ public class FreeStoreTest {
         assertEquals(OCRScanIDCardActivityV2.class.getName(), AppHost.nextStarted().getComponent().getClassName());
     }
 
-    /** E37: goNextUrl opens the cashier on the order; when it closes the balance is read and the page reloads. */
+    /** goNextUrl opens the cashier on the order; when it closes the balance is read and the page reloads. */
     @Test
     public void goNextUrl() throws Exception {
         Page page = Web.mall();

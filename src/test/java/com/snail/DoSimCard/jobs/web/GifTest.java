@@ -27,7 +27,7 @@ import java.net.URL;
 import pl.droidsonroids.gif.GifDrawable;
 
 /**
- * E43: a GIF shown once. No screen of the app opens GifDisplayActivity, so the test is its caller,
+ * A GIF shown once. No screen of the app opens GifDisplayActivity, so the test is its caller,
  * with a GIF downloaded into the app's download folder as the caller would have it.
  */
 @RunWith(AppRunner.class)

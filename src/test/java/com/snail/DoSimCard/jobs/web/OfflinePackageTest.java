@@ -23,7 +23,7 @@ import java.util.Collections;
 import standin.MiscApi;
 
 /**
- * E41: offline web packages. Nothing in the app starts the update, so the test is the caller:
+ * Offline web packages. Nothing in the app starts the update, so the test is the caller:
  * Local.init(version, appKey) as an app using the container calls it at start.
  */
 @RunWith(AppRunner.class)

@@ -31,13 +31,13 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 /**
- * E5–E24: the bridge's services and actions, called as a page calls them: the built-in plugins
+ * The bridge's services and actions, called as a page calls them: the built-in plugins
  * on the web screen of E1, the app's plugins (system, account, auctionplayer) on the mall tab.
  */
 @RunWith(AppRunner.class)
 public class PluginTest {
 
-    /** E5: log 100 writes the page's text to the log. */
+    /** log 100 writes the page's text to the log. */
     @Test
     public void log() throws Exception {
         Page page = Web.joinUs();
@@ -45,7 +45,7 @@ public class PluginTest {
         assertTrue(ShadowLog.getLogsForTag("SHWebLog").stream().anyMatch(l -> l.msg.endsWith("页面加载完成")));
     }
 
-    /** E6: contact 100 opens the contact picker and answers the picked person's number. */
+    /** contact 100 opens the contact picker and answers the picked person's number. */
     @Test
     public void chooseContact() throws Exception {
         PhoneContacts.install(new String[]{"11", "张三", "138 0013 8000"}, new String[]{"12", "李四", "139-0000-1111", "021 5555 6666"});
@@ -75,7 +75,7 @@ public class PluginTest {
         assertFalse(chooser.isShowing());
     }
 
-    /** E7: contact 101 answers the people whose number holds the digits; no address book, FAIL. */
+    /** contact 101 answers the people whose number holds the digits; no address book, FAIL. */
     @Test
     public void queryContacts() throws Exception {
         Page page = Web.joinUs();
@@ -94,7 +94,7 @@ public class PluginTest {
         assertEquals("王\"小\"明", quoted.getJSONObject(0).getString("name"));
     }
 
-    /** E8: header 100 sets the action bar; its buttons answer on the call's id. */
+    /** header 100 sets the action bar; its buttons answer on the call's id. */
     @Test
     public void header() throws Exception {
         Page page = Web.joinUs();
@@ -107,7 +107,7 @@ public class PluginTest {
         assertEquals("share", Page.message(page.retrieve(), "h1").getString("result"));
     }
 
-    /** E9: system 100 copies the text to the clipboard. */
+    /** system 100 copies the text to the clipboard. */
     @Test
     public void copyToClipboard() throws Exception {
         Page page = Web.mall();
@@ -116,7 +116,7 @@ public class PluginTest {
         assertEquals("KH20240001", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
-    /** E10: system 101 opens the dialer on the number. */
+    /** system 101 opens the dialer on the number. */
     @Test
     public void dial() throws Exception {
         Page page = Web.mall();
@@ -126,7 +126,7 @@ public class PluginTest {
         assertEquals(Uri.parse("tel:4008001234"), dial.getData());
     }
 
-    /** E11: system 102 answers the device's description. */
+    /** system 102 answers the device's description. */
     @Test
     public void deviceInfo() throws Exception {
         Page page = Web.mall();
@@ -136,7 +136,7 @@ public class PluginTest {
         assertEquals(android.os.Build.VERSION.SDK_INT, info.getInt("sdkInt"));
     }
 
-    /** E12: system 103 answers the network type. */
+    /** system 103 answers the network type. */
     @Test
     public void networkType() throws Exception {
         Page page = Web.mall();
@@ -144,7 +144,7 @@ public class PluginTest {
         assertTrue(type, type.matches("NONE|WIFI|2G|3G|4G|5G|UNKNOWN"));
     }
 
-    /** E13: system 104 goes back in the page's history; with none left it closes the screen. */
+    /** system 104 goes back in the page's history; with none left it closes the screen. */
     @Test
     public void goBack() throws Exception {
         Page page = Web.mall();
@@ -158,7 +158,7 @@ public class PluginTest {
         assertTrue(page.activity.isFinishing());
     }
 
-    /** E14: system 105 closes the screen. */
+    /** system 105 closes the screen. */
     @Test
     public void finishScreen() throws Exception {
         Page page = Web.mall();
@@ -166,7 +166,7 @@ public class PluginTest {
         assertTrue(page.activity.isFinishing());
     }
 
-    /** E15: system 106 registers for the screen's life cycle: "pause" and "resume" follow. */
+    /** system 106 registers for the screen's life cycle: "pause" and "resume" follow. */
     @Test
     public void lifeCycle() throws Exception {
         Page page = Web.mall();
@@ -180,7 +180,7 @@ public class PluginTest {
         assertEquals("resume", messages.getJSONObject(1).getString("result"));
     }
 
-    /** E16: system 107 opens the address in the system browser. */
+    /** system 107 opens the address in the system browser. */
     @Test
     public void openInBrowser() throws Exception {
         Page page = Web.mall();
@@ -190,7 +190,7 @@ public class PluginTest {
         assertEquals(Uri.parse("https://share.example/invite?code=7001"), view.getData());
     }
 
-    /** E17: system 108 opens the address in a new web screen. */
+    /** system 108 opens the address in a new web screen. */
     @Test
     public void openInNewWebView() throws Exception {
         Page page = Web.mall();
@@ -201,7 +201,7 @@ public class PluginTest {
         assertTrue(AppHost.texts(web).contains("活动金"));
     }
 
-    /** E18: account 100 (the page needs a log-in): the session ends and the log-in screen opens. */
+    /** account 100 (the page needs a log-in): the session ends and the log-in screen opens. */
     @Test
     public void accountLogin() throws Exception {
         Page page = Web.mall();
@@ -209,7 +209,7 @@ public class PluginTest {
         assertLoggedOut(page);
     }
 
-    /** E19: account 101 logs out to the log-in screen. */
+    /** account 101 logs out to the log-in screen. */
     @Test
     public void accountLogout() throws Exception {
         Page page = Web.mall();
@@ -217,7 +217,7 @@ public class PluginTest {
         assertLoggedOut(page);
     }
 
-    /** E20: account 102 answers the user id, session token and app version. */
+    /** account 102 answers the user id, session token and app version. */
     @Test
     public void accountToken() throws Exception {
         Page page = Web.mall();
@@ -227,7 +227,7 @@ public class PluginTest {
         assertEquals("userId=2001&authToken=" + identity + "&appVer=193", token);
     }
 
-    /** E21: auctionplayer 100 joins the live room's audio as the user and plays it; action 0 stops it. */
+    /** auctionplayer 100 joins the live room's audio as the user and plays it; action 0 stops it. */
     @Test
     public void auctionPlay() throws Exception {
         Page page = Web.mall();
@@ -249,7 +249,7 @@ public class PluginTest {
         assertEquals(1, ShadowLog.getLogsForTag("SHWebLog").stream().filter(l -> l.msg.contains("roomKey:")).count());
     }
 
-    /** E22: auctionplayer 101 answers whether the room's audio is playing: not before the engine has logged in. */
+    /** auctionplayer 101 answers whether the room's audio is playing: not before the engine has logged in. */
     @Test
     public void auctionState() throws Exception {
         Page page = Web.mall();
@@ -260,7 +260,7 @@ public class PluginTest {
         assertEquals("TRUE", Page.message(page.exec("auctionplayer", "101", "p4", "{}"), "p4").getString("result"));
     }
 
-    /** E23: upload_img is registered and does nothing. */
+    /** upload_img is registered and does nothing. */
     @Test
     public void uploadImg() throws Exception {
         Page page = Web.joinUs();

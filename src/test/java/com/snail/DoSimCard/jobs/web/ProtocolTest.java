@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * E42: the electronic protocol. No screen of the app shows the dialog, so the test is its caller,
+ * The electronic protocol. No screen of the app shows the dialog, so the test is its caller,
  * after the log-in that brings the protocol's address (client configuration).
  */
 @RunWith(AppRunner.class)

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * E24: share 100/101. The app registers no share plugin, so the test is the caller: a page
+ * Share 100/101. The app registers no share plugin, so the test is the caller: a page
  * container registering a share plugin under "share", as an app using the container would.
  */
 @RunWith(AppRunner.class)

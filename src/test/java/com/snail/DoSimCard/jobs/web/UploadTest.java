@@ -36,11 +36,11 @@ import java.io.OutputStream;
 import java.util.List;
 import java.util.Map;
 
-/** E38–E40: document photos with the agreement, the drawn e-signature, the QR-order signature. */
+/** Document photos with the agreement, the drawn e-signature, the QR-order signature. */
 @RunWith(AppRunner.class)
 public class UploadTest {
 
-    /** E38: the page's upload screen: both photos and the agreement, then the upload; the page hears the answer. */
+    /** The page's upload screen: both photos and the agreement, then the upload; the page hears the answer. */
     @Test
     public void uploadPhotosWithAgreement() throws Exception {
         PhoneMedia.install();
@@ -77,7 +77,7 @@ public class UploadTest {
     }
 
     /**
-     * E39: with a signature asked for, submit opens the drawing screen; leaving it refuses the
+     * With a signature asked for, submit opens the drawing screen; leaving it refuses the
      * upload, an empty canvas is refused, a drawn signature is uploaded and then the photos.
      */
     @Test
@@ -123,7 +123,7 @@ public class UploadTest {
         assertEquals("javascript:OnIDPhotoUpload('0','KH20240002')", page.lastJs());
     }
 
-    /** E40: the QR order's signature: nothing drawn is refused; the drawn one is uploaded and checked. */
+    /** The QR order's signature: nothing drawn is refused; the drawn one is uploaded and checked. */
     @Test
     public void qrSignature() throws Exception {
         AppHost.startLoggedIn();
@@ -151,7 +151,7 @@ public class UploadTest {
     }
 
     /** Taps the slot, takes the photo with the camera, waits for it to show in the slot. */
-    /** E38: a photo picked from the album fills its slot and stays in the album. */
+    /** A photo picked from the album fills its slot and stays in the album. */
     @Test
     public void albumPhotoStaysInTheAlbum() throws Exception {
         PhoneMedia.install();

@@ -18,11 +18,11 @@ import com.snail.DoSimCard.ui.activity.cordova.NewH5ContainerFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** E1–E3: the web screens, their page, header, error view and reloads. */
+/** The web screens, their page, header, error view and reloads. */
 @RunWith(AppRunner.class)
 public class WebContainerTest {
 
-    /** E1: 成为代理商 on the log-in screen opens the page in CordovaWVActivity. */
+    /** 成为代理商 on the log-in screen opens the page in CordovaWVActivity. */
     @Test
     public void openPage() throws Exception {
         Activity login = AppHost.start();
@@ -48,7 +48,7 @@ public class WebContainerTest {
         assertEquals(View.VISIBLE, web.findViewById(R.id.web_container).getVisibility());
     }
 
-    /** E2: the H5 container with its header and the app's bridge; a balance update reloads it. */
+    /** The H5 container with its header and the app's bridge; a balance update reloads it. */
     @Test
     public void h5ContainerWithHeader() throws Exception {
         AppHost.startLoggedIn();
@@ -65,7 +65,7 @@ public class WebContainerTest {
         AppHost.waitFor("the page to reload", () -> shadowOf(page.webView).getReloadInvocations() == 1);
     }
 
-    /** E3: the mall tab's container: no header, the page loaded with the agent's cookies. */
+    /** The mall tab's container: no header, the page loaded with the agent's cookies. */
     @Test
     public void h5ContainerWithoutActionBar() throws Exception {
         Page page = Web.mall();
