@@ -8,7 +8,10 @@ import android.util.Log;
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
 import java.io.IOException;
+import java.io.InterruptedIOException;
+import java.io.UnsupportedEncodingException;
 import java.net.Socket;
+import java.net.SocketException;
 import java.nio.channels.Selector;
 import java.nio.charset.Charset;
 
@@ -233,12 +236,12 @@ public class ReadCardTcpDataService {
     }
 
     public synchronized void revbytethread(){
-        ReadCardTcpDataService$ReceiveByteThread Revth = new ReadCardTcpDataService$ReceiveByteThread(this, socketin);
+        ReceiveByteThread Revth = new ReceiveByteThread(this, socketin);
         Revth.start();
     }
 
     public synchronized void revthread(){
-        ReadCardTcpDataService$ClientThread Revth = new ReadCardTcpDataService$ClientThread(this, socketin);
+        ClientThread Revth = new ClientThread(this, socketin);
         Revth.start();
     }
 
@@ -272,5 +275,144 @@ public class ReadCardTcpDataService {
 
     public synchronized void stop(){
         close_socket(socketin, isall, osall);
+    }
+
+    static class ClientThread extends Thread {
+        private BufferedInputStream inputStream = null;
+        private BufferedOutputStream outputStream = null;
+        private int flag = 1;
+        private int sendmessageflag = 0;
+        private Socket socket = null;
+        private int syn_flag = 0;
+        final ReadCardTcpDataService service;
+
+        public ClientThread(ReadCardTcpDataService readCardTcpDataService,
+                Socket socket) {
+            this.service = readCardTcpDataService;
+            this.flag = 1;
+            this.socket = socket;
+            try {
+                this.inputStream = new BufferedInputStream(socket.getInputStream());
+                this.outputStream = new BufferedOutputStream(socket.getOutputStream());
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+
+        @Override
+        public void run() {
+            while (this.flag == 1) {
+                try {
+                    this.socket.setSoTimeout(1000);
+                    byte[] recv_byte_msg = new byte[65];
+                    if (this.inputStream.read(recv_byte_msg) < 0) {
+                        this.service.close_socket(this.socket, this.inputStream, this.outputStream);
+                        return;
+                    }
+                    IdcardActivity.printHexString(recv_byte_msg, 10);
+                    if (recv_byte_msg[0] == (byte) 0) {
+                        if (IdcardActivity.bluetoothService != null) {
+                            byte[] TxBuff = new byte[64];
+                            for (int i = 0; i < TxBuff.length; i++) {
+                                TxBuff[i] = recv_byte_msg[i + 1];
+                            }
+                            Log.e("bt", "startSwitchnew=" + TxBuff);
+                            IdcardActivity.bluetoothService.write(TxBuff);
+                        }
+                    } else if (recv_byte_msg[0] == (byte) 1) {
+                        byte[] TxBuff = new byte[30];
+                        for (int i = 0; i < TxBuff.length; i++) {
+                            TxBuff[i] = recv_byte_msg[i + 1];
+                        }
+                        String temp = new String(TxBuff, "UTF8");
+                        Log.e("ERROR", "Socket recvmesg:" + temp);
+                        IdcardActivity.recvfilename = temp;
+                        return;
+                    } else {
+                        Log.e("ERROR", "Read card failure aaaaaa.");
+                        return;
+                    }
+                } catch (InterruptedIOException iiioe) {
+                    Log.e("ERROR", "test here OD TcpSocketAnalyze receive run 5 1");
+                    iiioe.printStackTrace();
+                    this.service.close_socket(this.socket, this.inputStream, this.outputStream);
+                    return;
+                } catch (IOException e2) {
+                    e2.printStackTrace();
+                    this.service.close_socket(this.socket, this.inputStream, this.outputStream);
+                    return;
+                }
+            }
+        }
+    }
+
+    static class ReceiveByteThread extends Thread {
+        private BufferedInputStream inputStream = null;
+        private BufferedOutputStream outputStream = null;
+        private int flag = 1;
+        private int sendmessageflag = 0;
+        private Socket socket = null;
+        private int syn_flag = 0;
+        final ReadCardTcpDataService service;
+
+        public ReceiveByteThread(ReadCardTcpDataService readCardTcpDataService,
+                Socket socket) {
+            this.service = readCardTcpDataService;
+            this.flag = 1;
+            this.socket = socket;
+            try {
+                this.inputStream = new BufferedInputStream(socket.getInputStream());
+                this.outputStream = new BufferedOutputStream(socket.getOutputStream());
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+
+        @Override
+        public void run() {
+            if (this.flag == 1) {
+                try {
+                    this.socket.setSoTimeout(20000);
+                    byte[] recv_byte_msg = new byte[100];
+                    this.inputStream.read(recv_byte_msg);
+                    Log.e("Error", "receive something.recvDetail[0]=" + recv_byte_msg[0] + ",recvDetail[1]=" + recv_byte_msg[1]);
+                    if (recv_byte_msg[0] == (byte) -127 && recv_byte_msg[1] == (byte) 19) {
+                        Log.e("Error", "pass 0x13");
+                    }
+                    if (recv_byte_msg[0] == (byte) -128 && recv_byte_msg[1] == (byte) 2) {
+                        try {
+                            byte[] cardData = new byte[98];
+                            for (int i = 2; i < recv_byte_msg.length; i++) {
+                                cardData[i - 2] = recv_byte_msg[i];
+                            }
+                            String temp = new String(cardData, 0, 98, "UTF8");
+                            Log.e("Error", "data is:" + temp);
+                            IdcardActivity.recvfilename = temp;
+                            this.service.close_socket(this.socket, this.inputStream, this.outputStream);
+                            return;
+                        } catch (UnsupportedEncodingException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                    if (recv_byte_msg[0] == (byte) -128 && recv_byte_msg[1] == (byte) 3) {
+                        Log.e("Error", "Time Out.");
+                        Log.e("ERROR", "Read card failure bbbbbb.");
+                    }
+                } catch (InterruptedIOException iiioe) {
+                    Log.e("ERROR", "test here OD TcpSocketAnalyze receive run 5 1");
+                    Log.e("ERROR", "Read card failure ccccccc.");
+                    iiioe.printStackTrace();
+                    this.service.close_socket(this.socket, this.inputStream, this.outputStream);
+                } catch (SocketException se) {
+                    se.printStackTrace();
+                    this.service.close_socket(this.socket, this.inputStream, this.outputStream);
+                    Log.e("ERROR", "Read card failure ddddddd.");
+                } catch (IOException e2) {
+                    e2.printStackTrace();
+                    this.service.close_socket(this.socket, this.inputStream, this.outputStream);
+                    Log.e("ERROR", "Read card failure eeeeeee.");
+                }
+            }
+        }
     }
 }
