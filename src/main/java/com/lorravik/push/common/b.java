@@ -7,9 +7,9 @@ import java.util.concurrent.Executors;
  * The push client's worker: tasks run one after another on one background thread.
  */
 public class b {
-    private static final ExecutorService a = Executors.newSingleThreadExecutor();
+    private static final ExecutorService EXECUTOR = Executors.newSingleThreadExecutor();
 
     public static void a(Runnable task) {
-        a.execute(task);
+        EXECUTOR.execute(task);
     }
 }

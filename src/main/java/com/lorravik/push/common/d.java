@@ -13,20 +13,20 @@ import java.util.Map;
  * 负责上传
  */
 public class d {
-    static final String a = d.class.getSimpleName();
+    static final String TAG = d.class.getSimpleName();
 
     /**
      * Last tag list joined without separators, compared with the stored mpush_shared_tags.
      */
-    static String b_3 = "";
+    static String lastTags = "";
 
     /**
      * Last app list read in d(Context).
      */
-    static String c = "";
+    static String lastAppList = "";
 
     /**
-     * Returns the same z instance that was handed to e.
+     * Returns the same z instance that was handed to QueryCallback.
      */
     public static z a(final Context context) {
         final z result = new z();
@@ -34,9 +34,9 @@ public class d {
         List params = new ArrayList();
 
         params.add(new com.lorravik.push.net.a("app", com.lorravik.push.util.j.c(context)));
-        String url = c(context, String.format("/api/q/a/%s", com.lorravik.push.util.j.a(context)));
-        new com.lorravik.push.net.b(url, params, new e(result)).a();
-        com.lorravik.push.util.g.a(a, result.toString());
+        String url = serverUrl(context, String.format("/api/q/a/%s", com.lorravik.push.util.j.a(context)));
+        new com.lorravik.push.net.b(url, params, new QueryCallback(result)).a();
+        com.lorravik.push.util.g.a(TAG, result.toString());
         return result;
     }
 
@@ -46,7 +46,7 @@ public class d {
     public static void a(final Context context, String aliasName) {
         if (com.lorravik.push.util.b.a(aliasName)) {
             aliasName = "";
-            com.lorravik.push.util.g.a(a, "alias is null , please fix it !");
+            com.lorravik.push.util.g.a(TAG, "alias is null , please fix it !");
         }
         // a(...) runs first and restamps alias_lasttime whenever it returns true. A repeat of the
         // stored alias is skipped only within an hour of the last stamp.
@@ -55,7 +55,7 @@ public class d {
         }
         final String alias = aliasName;
 
-        b.a(new f(alias, context));
+        b.a(new SetAliasTask(alias, context));
     }
 
 
@@ -70,21 +70,21 @@ public class d {
             return;
         }
 
-        u handler = new u(callBack);
+        AuthSmsHandler handler = new AuthSmsHandler(callBack);
 
-        b.a(new v(mobile, time, context, handler));
+        b.a(new AuthSmsTask(mobile, time, context, handler));
     }
 
     /**
      * 获取屏幕名称并上传。
      */
     public static void a(Context context, final Map viewsMap) {
-        // The map's values must be Class objects; o casts each one.
+        // The map's values must be Class objects; ScreensTask casts each one.
         if (com.lorravik.push.util.b.a(viewsMap)) {
-            com.lorravik.push.util.g.b(a, "custonViews is null");
+            com.lorravik.push.util.g.b(TAG, "custonViews is null");
             return;
         }
-        b.a(new o(viewsMap, context));
+        b.a(new ScreensTask(viewsMap, context));
     }
 
     /**
@@ -100,15 +100,15 @@ public class d {
             }
         }
 
-        b.a(new q(context));
+        b.a(new StatisticsTask(context));
     }
 
 
     /**
      * 上传基本信息
      */
-    static void h(final Context context) {
-        com.lorravik.push.util.g.a(a, String.format("try upload basic info"));
+    static void uploadBasicInfo(final Context context) {
+        com.lorravik.push.util.g.a(TAG, String.format("try upload basic info"));
         // 基本信息上传，app版本，网络状态，sdk版本
 
         final int appVer = com.lorravik.push.util.j.e(context);
@@ -149,11 +149,11 @@ public class d {
         // Stored before the request is sent, so the same values are not sent again whatever the
         // request's outcome.
         com.lorravik.push.util.i.a("Statis_string", (Object) statis);
-        String url = c(context, String.format("/api/statis/%s", com.lorravik.push.util.j.a(context)));
-        new com.lorravik.push.net.b(url, params, new r()).a();
+        String url = serverUrl(context, String.format("/api/statis/%s", com.lorravik.push.util.j.a(context)));
+        new com.lorravik.push.net.b(url, params, new BasicInfoCallback()).a();
     }
 
-    static void i(final Context context) {
+    static void resendFailedTags(final Context context) {
         List errors = com.lorravik.push.util.e.b("mpush_db_tag_error");
         if (com.lorravik.push.util.b.a(errors)) return;
         String[] tags = new String[errors.size()];
@@ -162,22 +162,22 @@ public class d {
             // tags are re-sent as additions.
             tags[i] = ((String) errors.get(i)).replace("mpush_db_tag_", "");
         }
-        c(context, true, tags);
+        sendTags(context, true, tags);
     }
 
     public static void a(final Context context, final boolean on, final String... tags) {
-        b.a(new i(context, on, tags));
+        b.a(new SetTagsTask(context, on, tags));
     }
 
     public static void a(final Context context, final String... tags) {
         if (tags == null || tags.length == 0) throw new RuntimeException("[mpush] tag is null");
-        b.a(new h(tags, context));
+        b.a(new AddTagsTask(tags, context));
     }
 
     /**
      * 上传用户标签
      */
-    private static void c(final Context context, final boolean add, final String... tags) {
+    private static void sendTags(final Context context, final boolean add, final String... tags) {
         if (tags == null || tags.length == 0) throw new RuntimeException("[mpush] tag is null");
         // Only additions are throttled: a repeat of the same tags within an hour of tags_lasttime
         // is dropped. Removals are always sent.
@@ -186,8 +186,8 @@ public class d {
             StringBuffer buffer = new StringBuffer();
             for (String tag : tags)
                 buffer.append(tag);
-            b_3 = buffer.toString();
-            if (tagsString.equals(b_3)) return;
+            lastTags = buffer.toString();
+            if (tagsString.equals(lastTags)) return;
         }
         List params = new ArrayList();
         for (String tag : tags) {
@@ -196,9 +196,9 @@ public class d {
         // off is "0" to add tags and "1" to remove them.
         params.add(new com.lorravik.push.net.a("off", add ? "0" : "1"));
         params.add(new com.lorravik.push.net.a("app", com.lorravik.push.util.j.c(context)));
-        String url = c(context,
+        String url = serverUrl(context,
                 String.format("/api/dv/%s/tag", com.lorravik.push.util.j.a(context)));
-        new com.lorravik.push.net.b(url, params, new j(tags, add)).a();
+        new com.lorravik.push.net.b(url, params, new TagsCallback(tags, add)).a();
     }
 
     /**
@@ -223,7 +223,7 @@ public class d {
         // Proceeds only when util.b.a(flag) is true for mpush_statis_only.
         if (!canUpload) return;
 
-        b.a(new x(context));
+        b.a(new DeviceDataTask(context));
 
     }
 
@@ -231,59 +231,59 @@ public class d {
      * 设置忽略模式
      */
     public static void b(final Context context, final boolean ignore) {
-        com.lorravik.push.util.g.a(a, "ignore " + ignore);
-        b.a(new l(ignore, context));
+        com.lorravik.push.util.g.a(TAG, "ignore " + ignore);
+        b.a(new SetIgnoreTask(ignore, context));
     }
 
     /**
      * 批量上传已读消息
      */
     public static void b(Context context) {
-        b.a(new s(context));
+        b.a(new ReadReceiptsTask(context));
     }
 
     public static void e(final Context context) {
 
         // Nothing is queued unless util.h.d(context) is true. Then read messages go out, then
-        // statistics without force, then task n.
+        // statistics without force, then PendingUploadsTask.
         if (!com.lorravik.push.util.h.d(context)) return;
 
         b(context);
 
         a(context, false);
 
-        b.a(new n(context));
+        b.a(new PendingUploadsTask(context));
     }
 
     /**
      * path must start with "/"; it is appended directly to j.b(context).
      */
-    private static String c(Context context, String path) {
+    private static String serverUrl(Context context, String path) {
 
         return com.lorravik.push.util.j.b(context) + path;
 
     }
 
     // Lets the task classes of this package build request urls.
-    static String access$3300(Context context, String path) {
-        return c(context, path);
+    static String requestUrl(Context context, String path) {
+        return serverUrl(context, path);
     }
 
     // Lets the task classes of this package upload tags.
-    static void access$3400(Context context, boolean add, String[] tags) {
-        c(context, add, tags);
+    static void uploadTags(Context context, boolean add, String[] tags) {
+        sendTags(context, add, tags);
     }
 
     public static void d(Context context) {
-        com.lorravik.push.util.g.a(a, "try to upload appList");
-        c = com.lorravik.push.util.j.k(context);
-        if (TextUtils.isEmpty(c)) return;
+        com.lorravik.push.util.g.a(TAG, "try to upload appList");
+        lastAppList = com.lorravik.push.util.j.k(context);
+        if (TextUtils.isEmpty(lastAppList)) return;
         // The cache default "0" only stops a match before any list has been stored.
         Object appListCache = com.lorravik.push.util.i.b("mpush_shared_applist", "0");
-        if (c.equals(appListCache)) return;
+        if (lastAppList.equals(appListCache)) return;
         List params = new ArrayList();
-        params.add(new com.lorravik.push.net.a("apps", c));
-        String url = c(context, String.format("/api/collect/app/%s", com.lorravik.push.util.j.a(context)));
-        new com.lorravik.push.net.b(url, params, new k()).a();
+        params.add(new com.lorravik.push.net.a("apps", lastAppList));
+        String url = serverUrl(context, String.format("/api/collect/app/%s", com.lorravik.push.util.j.a(context)));
+        new com.lorravik.push.net.b(url, params, new AppListCallback()).a();
     }
 }

@@ -4,11 +4,11 @@ package com.lorravik.push.common;
  * The answer of a query (d.a(Context)): whether it succeeded and the body, or the error.
  */
 public class z {
-    boolean a;
-    String b = "";
+    boolean succeeded;
+    String text = "";
 
     @Override
     public String toString() {
-        return (a ? "ok: " : "failed: ") + b;
+        return (succeeded ? "ok: " : "failed: ") + text;
     }
 }

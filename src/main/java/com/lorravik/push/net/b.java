@@ -25,28 +25,28 @@ public class b {
         void a(Exception error);
     }
 
-    private final String a;
-    private final List b;
-    private final c c;
+    private final String url;
+    private final List params;
+    private final c callback;
 
     public b(String url, List params, c callback) {
-        this.a = url;
-        this.b = params;
-        this.c = callback;
+        this.url = url;
+        this.params = params;
+        this.callback = callback;
     }
 
     public void a() {
         String body;
         try {
             StringBuilder form = new StringBuilder();
-            for (Object o : b) {
+            for (Object o : params) {
                 com.lorravik.push.net.a pair = (com.lorravik.push.net.a) o;
                 if (form.length() > 0) {
                     form.append('&');
                 }
                 form.append(URLEncoder.encode(pair.a, "UTF-8")).append('=').append(URLEncoder.encode(pair.b, "UTF-8"));
             }
-            HttpURLConnection connection = (HttpURLConnection) new URL(a).openConnection();
+            HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
             try {
             connection.setConnectTimeout(15000);
             connection.setReadTimeout(15000);
@@ -59,7 +59,7 @@ public class b {
             int code = connection.getResponseCode();
             if (code != HttpURLConnection.HTTP_OK) {
                 connection.disconnect();
-                throw new IOException("HTTP " + code + " " + a);
+                throw new IOException("HTTP " + code + " " + url);
             }
             InputStream in = connection.getInputStream();
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
@@ -76,13 +76,13 @@ public class b {
             }
         } catch (Exception e) {
             com.lorravik.push.util.g.b("mpush", "request failed: " + e);
-            if (c != null) {
-                c.a(e);
+            if (callback != null) {
+                callback.a(e);
             }
             return;
         }
-        if (c != null) {
-            c.a(body);
+        if (callback != null) {
+            callback.a(body);
         }
     }
 }

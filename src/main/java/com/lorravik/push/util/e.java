@@ -11,7 +11,7 @@ import java.util.List;
 public class e {
 
     public static void a(String key, String value) {
-        i.a("mpush_db").edit().putString(key, value).apply();
+        i.preferences("mpush_db").edit().putString(key, value).apply();
     }
 
     /**
@@ -26,6 +26,6 @@ public class e {
      * The text stored under the key; "" when none.
      */
     public static String d(String key) {
-        return i.a("mpush_db").getString(key, "");
+        return i.preferences("mpush_db").getString(key, "");
     }
 }

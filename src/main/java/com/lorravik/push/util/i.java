@@ -11,7 +11,7 @@ import android.content.SharedPreferences;
 public class i {
 
     public static void a(String key, Object value) {
-        SharedPreferences.Editor editor = a("mpush_shared").edit();
+        SharedPreferences.Editor editor = preferences("mpush_shared").edit();
         if (value instanceof Long) {
             editor.putLong(key, (Long) value);
         } else if (value instanceof Integer) {
@@ -25,7 +25,7 @@ public class i {
     }
 
     public static Object b(String key, Object defValue) {
-        SharedPreferences sp = a("mpush_shared");
+        SharedPreferences sp = preferences("mpush_shared");
         if (defValue instanceof Long) {
             return sp.getLong(key, (Long) defValue);
         } else if (defValue instanceof Integer) {
@@ -39,7 +39,7 @@ public class i {
     /**
      * The preferences file of that name, in the running application.
      */
-    static SharedPreferences a(String file) {
+    static SharedPreferences preferences(String file) {
         try {
             Context app = (Context) Class.forName("android.app.ActivityThread")
                     .getMethod("currentApplication").invoke(null);

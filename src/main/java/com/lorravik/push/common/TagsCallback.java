@@ -4,22 +4,22 @@ import java.util.List;
 
 /**
  * Tags sent: added tags are kept as the last set sent and pending failures are cleared; tags that
- * failed to be added are kept under mpush_db_tag_error for the next d.i.
+ * failed to be added are kept under mpush_db_tag_error for the next d.resendFailedTags.
  */
-final class j implements com.lorravik.push.net.b.c {
-    final String[] a;
-    final boolean b;
+final class TagsCallback implements com.lorravik.push.net.b.c {
+    final String[] tags;
+    final boolean add;
 
-    j(String[] tags, boolean add) {
-        this.a = tags;
-        this.b = add;
+    TagsCallback(String[] tags, boolean add) {
+        this.tags = tags;
+        this.add = add;
     }
 
     @Override
     public void a(String body) {
-        if (b) {
+        if (add) {
             StringBuilder joined = new StringBuilder();
-            for (String tag : a) {
+            for (String tag : tags) {
                 joined.append(tag);
             }
             com.lorravik.push.util.i.a("mpush_shared_tags", joined.toString());
@@ -29,8 +29,8 @@ final class j implements com.lorravik.push.net.b.c {
 
     @Override
     public void a(Exception error) {
-        com.lorravik.push.util.g.b(d.a, "tags failed: " + error);
-        if (!b) {
+        com.lorravik.push.util.g.b(d.TAG, "tags failed: " + error);
+        if (!add) {
             return;
         }
         List pending = com.lorravik.push.util.e.b("mpush_db_tag_error");
@@ -38,7 +38,7 @@ final class j implements com.lorravik.push.net.b.c {
         for (Object key : pending) {
             joined.append(key).append('&');
         }
-        for (String tag : a) {
+        for (String tag : tags) {
             if (!pending.contains("mpush_db_tag_" + tag)) {
                 joined.append("mpush_db_tag_").append(tag).append('&');
             }

@@ -5,11 +5,11 @@ import android.content.Context;
 import java.util.ArrayList;
 import java.util.List;
 
-final class s implements Runnable {
-    final Context a;
+final class ReadReceiptsTask implements Runnable {
+    final Context context;
 
-    s(Context context) {
-        this.a = context;
+    ReadReceiptsTask(Context context) {
+        this.context = context;
     }
 
     @Override
@@ -22,9 +22,9 @@ final class s implements Runnable {
         for (String id : msgid) {
             params.add(new com.lorravik.push.net.a("msgid", id));
         }
-        String path = String.format("/api/s/read/%s", com.lorravik.push.util.j.a(a));
+        String path = String.format("/api/s/read/%s", com.lorravik.push.util.j.a(context));
 
-        String url = d.access$3300(a, path);
-        new com.lorravik.push.net.b(url, params, new t(this)).a();
+        String url = d.requestUrl(context, path);
+        new com.lorravik.push.net.b(url, params, new ReadReceiptsCallback(this)).a();
     }
 }

@@ -5,16 +5,16 @@ import android.content.Context;
 /**
  * The statistics upload: basic info (when it changed), then the device data (once).
  */
-final class q implements Runnable {
-    final Context a;
+final class StatisticsTask implements Runnable {
+    final Context context;
 
-    q(Context context) {
-        this.a = context;
+    StatisticsTask(Context context) {
+        this.context = context;
     }
 
     @Override
     public void run() {
-        d.h(a);
-        d.c(a);
+        d.uploadBasicInfo(context);
+        d.c(context);
     }
 }

@@ -14,26 +14,26 @@ import org.json.JSONObject;
  * Values must be Class objects; any other value makes the cast throw. Each key is mapped to the
  * class's full name.
  */
-final class o implements Runnable {
-    final Map a;
-    final Context b;
+final class ScreensTask implements Runnable {
+    final Map screenMap;
+    final Context context;
 
-    o(Map screenMap, Context context) {
-        this.a = screenMap;
-        this.b = context;
+    ScreensTask(Map screenMap, Context context) {
+        this.screenMap = screenMap;
+        this.context = context;
     }
 
     @Override
     public void run() {
         Map<String, String> map = new HashMap<String, String>();
-        Iterator<String> iterator = a.keySet().iterator();
+        Iterator<String> iterator = screenMap.keySet().iterator();
         while (iterator.hasNext()) {
             String key = iterator.next();
-            Class<?> aClass = (Class<?>) a.get(key);
+            Class<?> aClass = (Class<?>) screenMap.get(key);
             map.put(key, aClass.getName());
         }
         String mapStr = new JSONObject(map).toString();
-        com.lorravik.push.util.g.a(d.a, "mapStr: " + mapStr);
+        com.lorravik.push.util.g.a(d.TAG, "mapStr: " + mapStr);
         // Saved under mpush_act as JSON before the request, so it is kept even if sending fails.
         com.lorravik.push.util.e.a("mpush_act", mapStr);
         List params = new ArrayList();
@@ -42,10 +42,10 @@ final class o implements Runnable {
         for (String screen : map.keySet()) {
             params.add(new com.lorravik.push.net.a("screen", screen));
         }
-        String path = String.format("/api/dv/%s/screen/%s", com.lorravik.push.util.j.a(b),
-                com.lorravik.push.util.j.c(b));
+        String path = String.format("/api/dv/%s/screen/%s", com.lorravik.push.util.j.a(context),
+                com.lorravik.push.util.j.c(context));
 
-        String url = d.access$3300(b, path);
-        new com.lorravik.push.net.b(url, params, new p(this)).a();
+        String url = d.requestUrl(context, path);
+        new com.lorravik.push.net.b(url, params, new ScreensCallback(this)).a();
     }
 }

@@ -10,20 +10,20 @@ import com.lorravik.push.AuthSmsCallBack;
  * Hands the SMS authorisation answer (a String, or the Exception) to the caller on the main
  * thread.
  */
-final class u extends Handler {
-    final AuthSmsCallBack a;
+final class AuthSmsHandler extends Handler {
+    final AuthSmsCallBack callBack;
 
-    u(AuthSmsCallBack callBack) {
+    AuthSmsHandler(AuthSmsCallBack callBack) {
         super(Looper.getMainLooper());
-        this.a = callBack;
+        this.callBack = callBack;
     }
 
     @Override
     public void handleMessage(Message msg) {
         if (msg.obj instanceof Exception) {
-            a.callBack((Exception) msg.obj, null);
+            callBack.callBack((Exception) msg.obj, null);
         } else {
-            a.callBack(null, (String) msg.obj);
+            callBack.callBack(null, (String) msg.obj);
         }
     }
 }
