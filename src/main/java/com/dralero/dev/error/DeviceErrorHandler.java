@@ -101,9 +101,9 @@ public class DeviceErrorHandler {
         }
         boolean errorType;
         switch (code) {
-            case -6:
+            case ERROR_ARGS /*-6*/:
                 throw new DeviceArgsException();
-            case -5:
+            case ERROR_SERVICE_NOT_FOUND /*-5*/:
                 throw new DeviceNotFoundException();
             case ERROR_SERVICE_NOT_INIT /*-4*/:
                 throw new DeviceServiceInitException();

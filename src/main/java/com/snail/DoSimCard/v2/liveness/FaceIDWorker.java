@@ -1,5 +1,6 @@
 package com.snail.DoSimCard.v2.liveness;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
@@ -159,8 +160,7 @@ public class FaceIDWorker {
 		if (requestCode != REQUEST_CODE_OPEN_FACE_ID) {
 			return false;
 		}
-		// 0 is Activity.RESULT_CANCELED, meaning the check never completed.
-		if (resultCode == 0) {
+		if (resultCode == Activity.RESULT_CANCELED) {
 			// 未成功开启活体检测
 			notifyLivenessCheckError(fragment.getString(R.string.face_id_dect_fail));
 			return true;

@@ -281,8 +281,8 @@ public class MianJiaJSApi implements WebViewFragment.Callback {
 
     @JavascriptInterface
     public void simCardScan() {
-        Intent intent = CameraIntentActivity.newIntent(activity, 152, 1);
-        fragment.startActivityForResult(intent, 152);
+        Intent intent = CameraIntentActivity.newIntent(activity, CODE_SIM_CARD_SCAN, 1);
+        fragment.startActivityForResult(intent, CODE_SIM_CARD_SCAN);
     }
 
     @JavascriptInterface
