@@ -146,8 +146,8 @@ public class PackageTest {
         BuyPkgContentActivity again = openBuyPackage(main);
         Steps.tap(again.findViewById(R.id.actionbar_menu_text));
         BuyPkgRecordActivity records = AppHost.follow();
-        Steps.waitShown(records, PHONE_POOR);
-        Steps.assertShown(records, "全国流量包500M");
+        Steps.waitShown(records, "全国流量包500M");
+        Steps.assertShown(records, PHONE_POOR);
     }
 
     @Test
