@@ -16,6 +16,6 @@ final class AddTagsTask implements Runnable {
 
     @Override
     public void run() {
-        d.uploadTags(context, true, tags);
+        d.sendTags(context, true, tags);
     }
 }

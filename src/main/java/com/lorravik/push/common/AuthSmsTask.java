@@ -30,7 +30,7 @@ final class AuthSmsTask implements Runnable {
         String devid = com.lorravik.push.util.j.c(context);
         String jsonPath = String.format("/api/dv/%s/%s/authsms", com.lorravik.push.util.j.a(context), devid);
 
-        String url = d.requestUrl(context, jsonPath);
+        String url = d.serverUrl(context, jsonPath);
 
         new com.lorravik.push.net.b(url, params, new AuthSmsResultCallback(this)).a();
     }

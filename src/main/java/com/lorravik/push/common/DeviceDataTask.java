@@ -29,7 +29,7 @@ final class DeviceDataTask implements Runnable {
         params.add(new com.lorravik.push.net.a("zone", com.lorravik.push.util.a.c(context)));
         // The app value is sent both as a parameter and as the last path segment.
         String path = String.format("/api/statis/%s/%s", com.lorravik.push.util.j.a(context), app);
-        String url = d.requestUrl(context, path);
+        String url = d.serverUrl(context, path);
         new com.lorravik.push.net.b(url, params, new DeviceDataCallback(this)).a();
     }
 }

@@ -24,7 +24,7 @@ final class ReadReceiptsTask implements Runnable {
         }
         String path = String.format("/api/s/read/%s", com.lorravik.push.util.j.a(context));
 
-        String url = d.requestUrl(context, path);
+        String url = d.serverUrl(context, path);
         new com.lorravik.push.net.b(url, params, new ReadReceiptsCallback(this)).a();
     }
 }

@@ -45,7 +45,7 @@ final class ScreensTask implements Runnable {
         String path = String.format("/api/dv/%s/screen/%s", com.lorravik.push.util.j.a(context),
                 com.lorravik.push.util.j.c(context));
 
-        String url = d.requestUrl(context, path);
+        String url = d.serverUrl(context, path);
         new com.lorravik.push.net.b(url, params, new ScreensCallback(this)).a();
     }
 }

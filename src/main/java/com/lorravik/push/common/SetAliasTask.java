@@ -24,7 +24,7 @@ final class SetAliasTask implements Runnable {
         String jsonPath = String.format("/api/dv/%s/alias/%s", com.lorravik.push.util.j.a(context),
                 com.lorravik.push.util.j.c(context));
 
-        String url = d.requestUrl(context, jsonPath);
+        String url = d.serverUrl(context, jsonPath);
         new com.lorravik.push.net.b(url, params, new SetAliasCallback(this)).a();
     }
 }

@@ -18,6 +18,6 @@ final class SetTagsTask implements Runnable {
 
     @Override
     public void run() {
-        d.uploadTags(context, on, tags);
+        d.sendTags(context, on, tags);
     }
 }

@@ -177,7 +177,7 @@ public class d {
     /**
      * 上传用户标签
      */
-    private static void sendTags(final Context context, final boolean add, final String... tags) {
+    static void sendTags(final Context context, final boolean add, final String... tags) {
         if (tags == null || tags.length == 0) throw new RuntimeException("[mpush] tag is null");
         // Only additions are throttled: a repeat of the same tags within an hour of tags_lasttime
         // is dropped. Removals are always sent.
@@ -258,20 +258,10 @@ public class d {
     /**
      * path must start with "/"; it is appended directly to j.b(context).
      */
-    private static String serverUrl(Context context, String path) {
+    static String serverUrl(Context context, String path) {
 
         return com.lorravik.push.util.j.b(context) + path;
 
-    }
-
-    // Lets the task classes of this package build request urls.
-    static String requestUrl(Context context, String path) {
-        return serverUrl(context, path);
-    }
-
-    // Lets the task classes of this package upload tags.
-    static void uploadTags(Context context, boolean add, String[] tags) {
-        sendTags(context, add, tags);
     }
 
     public static void d(Context context) {
