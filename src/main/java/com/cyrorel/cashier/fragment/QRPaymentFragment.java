@@ -214,6 +214,8 @@ public class QRPaymentFragment extends BaseFragment implements View.OnClickListe
 
     private void requestQRUrl() {
         httpApp.request(new PaymentSession());
+        // Set after request(), so the cancel of a query it cuts off still goes to the query's listener.
+        httpApp.setOnHttpResultListener(this);
     }
 
     @Override
@@ -296,8 +298,7 @@ public class QRPaymentFragment extends BaseFragment implements View.OnClickListe
      */
     private void payResultQuery(final int max_query) {
         OrderQuerySession session = new OrderQuerySession();
-        // Replaces the listener on the shared httpApp, so any later request made through it
-        // reports here rather than to onHttpResult above.
+        // Replaces the listener on the shared httpApp; requestQRUrl sets onHttpResult above back.
         httpApp.setOnHttpResultListener(new OnHttpResultListener() {
 
             @Override

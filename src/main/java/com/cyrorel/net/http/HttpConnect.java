@@ -95,13 +95,9 @@ public class HttpConnect {
             c.disconnect();
         }
         if (httpSession != null) {
-            final HttpResult result = new HttpResult(httpSession, HttpResult.HttpError.CANCEL);
-            mainHandler.post(new Runnable() {
-                @Override
-                public void run() {
-                    deliver(result);
-                }
-            });
+            // Delivered at once (cancel is called on the main thread), so it reaches the listener
+            // that is current when the request is cut off.
+            deliver(new HttpResult(httpSession, HttpResult.HttpError.CANCEL));
         }
     }
 

@@ -1,11 +1,15 @@
 package com.snail.DoSimCard.jobs.cashier;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.widget.ImageView;
 
 import com.cyrorel.cashier.BillingActivity;
+import com.cyrorel.cashier.data.DataCache;
+import com.cyrorel.cashier.data.HostParams;
 import com.cyrorel.cashier.fragment.PaymentResultFragment;
 import com.cyrorel.cashier.fragment.QRPaymentFragment;
 import com.snail.DoSimCard.R;
@@ -46,6 +50,28 @@ public class QrPayTest {
 
         Cashier.runUntil("the payer's callback", 10_000, () -> "1".equals(Cashier.callbackCode()));
         assertTrue(cashier.isFinishing());
+    }
+
+    /** The code request fails; the finish button's query goes out; retry in the failure dialog still draws the code. */
+    @Test
+    public void retryAfterFinishDrawsTheCode() throws Exception {
+        BillingActivity cashier = Cashier.pay(Cashier.topUpPage(), Cashier.newOrderNo(), "20.00", Cashier.ACCOUNT);
+        HostParams hosts = DataCache.getInstance().hostParams;
+        String host = hosts.hostCashier;
+        try (java.net.ServerSocket closed = new java.net.ServerSocket(0)) {
+            hosts.hostCashier = "http://127.0.0.1:" + closed.getLocalPort();
+        }
+        Cashier.choose(cashier, "支付宝扫码");
+        QRPaymentFragment qr = Cashier.page(cashier, QRPaymentFragment.class);
+        Dialog failed = Cashier.dialogWith(R.id.cyrorel_dlg_qr_img_fail_btn2);
+        hosts.hostCashier = host;
+
+        Cashier.tap(qr, R.id.cyrorel_qr_btn_finish);
+        AppHost.idleFor(600);
+        failed.findViewById(R.id.cyrorel_dlg_qr_img_fail_btn2).performClick();
+        final ImageView code = Cashier.view(qr, R.id.cyrorel_qr_iv_content);
+        AppHost.waitFor("the QR code", () -> code.getDrawable() != null);
+        assertFalse(cashier.isFinishing());
     }
 
     private static BillingActivity showCode(String orderNo, String channel) {
