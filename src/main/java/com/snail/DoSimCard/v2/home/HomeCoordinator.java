@@ -35,8 +35,8 @@ public class HomeCoordinator {
     }
 
     public void loadData() {
-        // Requests carry NET_TAG so that cancelNetworkJob can drop them. Only onSuccess is
-        // overridden here.
+        // Requests carry NET_TAG so that cancelNetworkJob can drop them. A failed request keeps
+        // the old content and still calls the update listener, which ends a refresh.
         FSNetTask.homePage(NET_TAG, new SimpleResponseListener<HomePageModel>() {
             @Override
             public void onSuccess(HomePageModel data) {
@@ -47,6 +47,13 @@ public class HomeCoordinator {
                 HomeCoordinator.this.cellModels.addAll(cellModels);
                 // Null once the view has been destroyed, so data is then stored without any
                 // redraw.
+                if (updateListener != null) {
+                    updateListener.update();
+                }
+            }
+
+            @Override
+            protected void onError() {
                 if (updateListener != null) {
                     updateListener.update();
                 }

@@ -254,6 +254,29 @@ public class HomeTest {
         }
     }
 
+    /** A refresh whose answer cannot be read keeps the cells and stops the spinner. */
+    @Test
+    public void failedRefreshStopsTheSpinner() {
+        MainActivityV2 main = AppHost.startLoggedIn();
+        TemplatesView home = home(main);
+        List<Integer> shown = cellTypes(home);
+        JsonArray cells = HomeSteps.data().getAsJsonArray("homePage");
+        JsonArray before = cells.deepCopy();
+        try {
+            synchronized (AppHost.server().state()) {
+                cells.add(JsonParser.parseString("{\"templateId\":\"x12\",\"sort\":\"first\",\"content\":[]}"));
+            }
+            SwipeRefreshLayout refresh = homeFragment(main).getView().findViewById(R.id.refresh);
+            homeFragment(main).refresh();
+            AppHost.waitFor("the spinner to stop", () -> !refresh.isRefreshing());
+            assertEquals(shown, cellTypes(home));
+        } finally {
+            synchronized (AppHost.server().state()) {
+                HomeSteps.data().add("homePage", before);
+            }
+        }
+    }
+
     // ---- helpers
 
     private static HomeFragmentV3 homeFragment(MainActivityV2 main) {
