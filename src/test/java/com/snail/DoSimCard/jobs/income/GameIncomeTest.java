@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -140,5 +141,16 @@ public class GameIncomeTest {
         assertEquals(0, Screens.rows(screen, R.id.list));
         assertTrue(chart(screen).isEmpty());
         assertEquals(before, Screens.toast());
+    }
+
+    /** A row of the period popup that is handed back for another entry shows that entry. */
+    @Test
+    public void recycledPeriodRowShowsItsOwnEntry() {
+        GameStatisticsActivity screen = gameStatistics(Screens.NO_INCOME, Screens.NO_INCOME_PASSWORD);
+        Screens.tapMenu(screen);
+        ListView choices = shadowOf(AppHost.app()).getLatestPopupWindow().getContentView().findViewById(R.id.popup_listview);
+        ListAdapter periods = choices.getAdapter();
+        TextView row = periods.getView(3, periods.getView(0, null, choices), choices).findViewById(R.id.spinner_text);
+        assertEquals(periods.getItem(3), row.getText().toString());
     }
 }

@@ -237,9 +237,9 @@ public class GameStatisticsActivity extends BaseActivity {
             View view = convertView;
             if (view == null) {
                 view = LayoutInflater.from(parent.getContext()).inflate(R.layout.spinner_item, parent, false);
-                final TextView textView = (TextView) view.findViewById(R.id.spinner_text);
-                textView.setText(data[position]);
             }
+            final TextView textView = (TextView) view.findViewById(R.id.spinner_text);
+            textView.setText(data[position]);
             return view;
         }
     }
