@@ -205,7 +205,15 @@ public class ServerDataService {
     }
 
     public synchronized void stop() {
+        this.serverSwitch = false;
         close_socket(this.socketin, this.isall, this.osall);
+        try {
+            if (this.myServer != null) {
+                this.myServer.close();
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 
     static class ClientThread extends Thread {

@@ -105,11 +105,15 @@ public class TcpRelaysTest {
         assertEquals(0, new ReadCardTcpDataService(AppHost.app()).connect("127.0.0.1", closedPort));
     }
 
-    /** The relay server (port 8018) tells the screen about a file (message 6) or a failed read (7). */
+    /** The relay server (port 8018) tells the screen about a file (message 6) or a failed read (7); stop() frees the port. */
     @Test
     public void relayServer() throws Exception {
         List<Integer> messages = new ArrayList<>();
         Handler screen = new Handler(Looper.getMainLooper(), msg -> messages.add(msg.what));
+        ServerDataService first = new ServerDataService(AppHost.app(), new Handler(Looper.getMainLooper()));
+        send(new byte[65]);
+        first.stop();
+        // once stopped, the port is free for the next instance
         new ServerDataService(AppHost.app(), screen);
         byte[] name = new byte[65];
         name[0] = 1;
