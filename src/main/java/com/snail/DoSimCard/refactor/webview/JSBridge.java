@@ -8,11 +8,13 @@ import android.util.Log;
 import android.webkit.WebView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.snail.DoSimCard.R;
 import com.snail.DoSimCard.bean.fsreponse.RecoverUploadIdCardPicModel;
 import com.snail.DoSimCard.net.FSRequestHelper;
 import com.snail.DoSimCard.net.IFSResponse;
 import com.snail.DoSimCard.net.ParameterEntity;
 import com.snail.DoSimCard.utils.BitmapUtils;
+import com.snail.DoSimCard.utils.ToastUtils;
 import com.snail.DoSimCard.v2.readidcard.ocr.model.InMemoryStore;
 
 import java.io.InputStream;
@@ -67,10 +69,12 @@ public class JSBridge {
                 requestCancelTag,
                 clazz,
                 new IFSResponse<RecoverUploadIdCardPicModel>() {
-                    // The failure callbacks only log, so JS is never told about an error.
+                    // An error result hands its code to JS; a network or server error shows the
+                    // app's usual toast.
                     @Override
                     public void onException(RecoverUploadIdCardPicModel entry) {
                         Log.d(TAG, "onException");
+                        evaluateJavascript("javascript:OnOCRIDPhotoUpload(\"" + entry.getCode() + "\")");
                     }
 
                     @Override
@@ -89,11 +93,13 @@ public class JSBridge {
                     @Override
                     public void onNetWorkError() {
                         Log.d(TAG, "onException");
+                        ToastUtils.showLong(R.string.network_not_available);
                     }
 
                     @Override
                     public void onServerError() {
                         Log.d(TAG, "onException");
+                        ToastUtils.showLong(R.string.server_error);
                     }
                 },
                 list,

@@ -71,7 +71,7 @@ public class FreeStoreTest {
         assertEquals("javascript:OnIDCardRead(\"张三\",\"" + ID_NUMBER + "\",\"江苏省苏州市人民路1号\",\"\",\"\",\"\")", page.lastJs());
     }
 
-    /** uploadOCRPhoto sends the scanned card's two sides to the page's address; another number is ignored. */
+    /** uploadOCRPhoto sends the scanned card's two sides to the page's address; another number is ignored, a refusal's code is passed on. */
     @Test
     public void uploadOcrPhoto() throws Exception {
         Page page = Web.mall();
@@ -81,6 +81,12 @@ public class FreeStoreTest {
         page.clearJs();
         page.freeStore().uploadOCRPhoto("110101199001011237", url, "{\"orderId\":\"KH20240001\",\"phone\":\"17090000001\"}");
         assertEquals("", page.lastJs());
+
+        // an address that refuses the upload: its code reaches the page
+        page.freeStore().uploadOCRPhoto(ID_NUMBER, Web.uploadUrl("photos"), "{\"phone\":\"17090000001\"}");
+        AppHost.waitFor("the refusal", () -> !"".equals(page.lastJs()));
+        assertEquals("javascript:OnOCRIDPhotoUpload(\"2002\")", page.lastJs());
+        page.clearJs();
 
         page.freeStore().uploadOCRPhoto(ID_NUMBER, url, "{\"orderId\":\"KH20240001\",\"phone\":\"17090000001\"}");
         AppHost.waitFor("the upload's answer", () -> !"".equals(page.lastJs()));

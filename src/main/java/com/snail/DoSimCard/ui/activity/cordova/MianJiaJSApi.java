@@ -27,6 +27,7 @@ import com.snail.DoSimCard.utils.CityCzCache;
 import com.snail.DoSimCard.utils.ClipboardUtils;
 import com.snail.DoSimCard.utils.DeviceUtils;
 import com.snail.DoSimCard.utils.Logger;
+import com.snail.DoSimCard.utils.ToastUtils;
 import com.snail.DoSimCard.utils.Utils;
 import com.snail.DoSimCard.v2.liveness.FaceIDWorker;
 import com.snail.DoSimCard.v2.liveness.FaceIdWorkEvent;
@@ -171,17 +172,19 @@ public class MianJiaJSApi implements WebViewFragment.Callback {
             @Override
             public void onServerError() {
                 Log.d(TAG, "onException");
+                ToastUtils.showLong(R.string.server_error);
             }
 
             @Override
             public void onNetWorkError() {
                 Log.d(TAG, "onException");
+                ToastUtils.showLong(R.string.network_not_available);
             }
 
             @Override
             public void onException(RecoverUploadIdCardPicModel exceptionAction) {
                 Log.d(TAG, "onException");
-
+                callback.onJsExecuted("javascript:OnOCRIDPhotoUpload(" + jsString(exceptionAction.getCode()) + ")");
             }
 
         }, buildORCUploadImageRequestParams(apiParams), null, false, null);
