@@ -136,52 +136,47 @@ public class MyIncomeModel extends DataModel {
                 this.channel = channel;
             }
 
-            /**
-             * The numeric setters take int and widen to double, so a value set through them has no
-             * fractional part; 12 becomes 12.0. Only another path that writes the fields directly
-             * can hold fractions such as 12.5.
-             */
-            public void setTotalCommission(int totalCommission) {
+            public void setTotalCommission(double totalCommission) {
                 this.totalCommission = totalCommission;
             }
 
-            public void setTotalGameCommission(int totalGameCommission) {
+            public void setTotalGameCommission(double totalGameCommission) {
                 this.totalGameCommission = totalGameCommission;
             }
 
-            public void setTconsumeIncome(int tconsumeIncome) {
+            public void setTconsumeIncome(double tconsumeIncome) {
                 this.tconsumeIncome = tconsumeIncome;
             }
 
-            public void setTconsumeOrdercount(int tconsumeOrdercount) {
+            public void setTconsumeOrdercount(double tconsumeOrdercount) {
                 this.tconsumeOrdercount = tconsumeOrdercount;
             }
 
-            public void setTconsumeCommission(int tconsumeCommission) {
+            public void setTconsumeCommission(double tconsumeCommission) {
                 this.tconsumeCommission = tconsumeCommission;
             }
 
-            public void setTdloadCommission(int tdloadCommission) {
+            public void setTdloadCommission(double tdloadCommission) {
                 this.tdloadCommission = tdloadCommission;
             }
 
-            public void setTdloadCount(int tdloadCount) {
+            public void setTdloadCount(double tdloadCount) {
                 this.tdloadCount = tdloadCount;
             }
 
-            public void setCardCount(int cardCount) {
+            public void setCardCount(double cardCount) {
                 this.cardCount = cardCount;
             }
 
-            public void setCardCommission(int cardCommission) {
+            public void setCardCommission(double cardCommission) {
                 this.cardCommission = cardCommission;
             }
 
-            public void setGoodsCount(int goodsCount) {
+            public void setGoodsCount(double goodsCount) {
                 this.goodsCount = goodsCount;
             }
 
-            public void setGoodsCommission(int goodsCommission) {
+            public void setGoodsCommission(double goodsCommission) {
                 this.goodsCommission = goodsCommission;
             }
 
