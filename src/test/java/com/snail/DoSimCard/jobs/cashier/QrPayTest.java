@@ -19,6 +19,7 @@ import com.snail.DoSimCard.host.AppRunner;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
+import java.net.ServerSocket;
 import java.util.Arrays;
 
 /** Paying by scanning a QR code, and the result page and the payer's callback. */
@@ -58,7 +59,7 @@ public class QrPayTest {
         BillingActivity cashier = Cashier.pay(Cashier.topUpPage(), Cashier.newOrderNo(), "20.00", Cashier.ACCOUNT);
         HostParams hosts = DataCache.getInstance().hostParams;
         String host = hosts.hostCashier;
-        try (java.net.ServerSocket closed = new java.net.ServerSocket(0)) {
+        try (ServerSocket closed = new ServerSocket(0)) {
             hosts.hostCashier = "http://127.0.0.1:" + closed.getLocalPort();
         }
         Cashier.choose(cashier, "支付宝扫码");
